@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Declares nothing beyond the implicit no-argument constructor.
+ */
+public class Placeholder
+{
+}

@@ -1,0 +1,41 @@
+package app.core;
+
+import io.evravio.domain.usecases.conversations.FetchConversationDetailsUseCase;
+import io.evravio.domain.usecases.reply.ReplyUsingActionUseCase;
+import io.evravio.domain.usecases.search.SearchEventUseCase;
+import io.evravio.ui.search.SearchViewModel;
+
+import javax.inject.Inject;
+
+/**
+ * Holds the injected use cases and hands the same instances to every SearchViewModel it builds.
+ */
+public final class SearchViewModelFactory implements androidx.lifecycle.l.b {
+  public FetchConversationDetailsUseCase fetchConversationDetailsUseCase;
+  public ReplyUsingActionUseCase replyUsingActionUseCase;
+  public SearchEventUseCase searchEventUseCase;
+  public SchedulerProvider2 userSession;
+
+  @Inject
+  public SearchViewModelFactory(
+    SearchEventUseCase searchEventUseCase,
+    ReplyUsingActionUseCase replyUsingActionUseCase,
+    FetchConversationDetailsUseCase fetchConversationDetailsUseCase,
+    SchedulerProvider2 schedulerProvider2
+  ) {
+    this.searchEventUseCase = searchEventUseCase;
+    this.replyUsingActionUseCase = replyUsingActionUseCase;
+    this.fetchConversationDetailsUseCase = fetchConversationDetailsUseCase;
+    this.userSession = schedulerProvider2;
+  }
+
+  @Override
+  public SearchViewModel a(Class cls) {
+    return new SearchViewModel(
+      this.searchEventUseCase,
+      this.replyUsingActionUseCase,
+      this.fetchConversationDetailsUseCase,
+      this.userSession
+    );
+  }
+}

@@ -1,0 +1,95 @@
+package io.evravio.domain.room.dao;
+
+import androidx.lifecycle.LiveData;
+
+import io.evravio.domain.room.entity.User;
+
+import java.util.List;
+
+import app.core.d91;
+import app.core.m20;
+
+/**
+ * User storage, looked up by user id, contact id or package name. Some methods are overloaded, so
+ * keep parameter types distinct when adding one.
+ */
+public interface UsersDao {
+
+    public LiveData<List<User>> getAllUsers();
+
+    public List<User> getAllUsersList();
+
+    public List<User> getContactList();
+
+    /**
+     * Returns one column as text instead of a whole User.
+     */
+    public String getUserName(final String id);
+
+    public d91<String> getUnreadCount(final String id);
+
+
+    public List<User> getUsersList(String contactID);
+
+    /**
+     * The two-argument form takes a contact id and a package name. The one-argument form below
+     * takes a single id.
+     */
+    public User getUser(String contactID, String packageName);
+
+    public User getUser(String Id);
+
+    public String getContactDbID(String userId);
+
+    public List<User> getUsersListFromPackage(String packageName);
+
+    public void insertAll(User... tbl_users);
+
+    public long insert(User tbl_user);
+
+    public void insertList(List<User> lstUser);
+
+    void updateUserNameAndContactId(String userId, String userDesc, String userContactId);
+
+    void updateUserName(String userId, String userDesc);
+
+    void updateUserNumber(String userId, String userDesc);
+
+    void updateSyncedApp(String packageName, String synced);
+
+    void updateInvitedMembers(String chatId, String invitedMembers);
+
+    public void updateOneAppChatId(String packageName, String chatId);
+
+    void updateMuteStatusUsingApp(String packageName, String status);
+
+    void updateMuteStatusUsingUser(String userId, String status);
+
+    public m20<List<User>> getMutedUsersList();
+
+    public String getDrillKey(String Id);
+
+    public String getPhoneNumber(String Id);
+
+    public String getAppsSyncedWithServer(String id);
+
+    public String getRecordEventCount(String id);
+
+    void updateDrillKey(String userId, String Key);
+
+    /**
+     * The unread count can be passed as int or as String. Java picks the overload from the static
+     * argument type.
+     */
+    void updateUnreadCount(String userId, int count);
+
+    void updateUnreadCount(String userId, String count);
+
+    void updateRecordEventCount(String userId, String recordEventCount);
+
+    public List<User> getInviteMemberUsers();
+
+    public void deleteRecord(User tbl_user);
+
+    public void deleteAll();
+}
