@@ -13,6 +13,12 @@ for kind in main test; do
     dir=$out/aar/x/$(basename "$aar" .aar)
     if [ ! -d "$dir" ]; then
       mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
+      case "$aar" in *slidinguppanel*) # built against the old support library: rename its references to androidx
+        printf '%s\n' 'rule android.support.v4.view.** androidx.core.view.@1' 'rule android.support.v4.widget.** androidx.core.widget.@1' \
+          'rule android.support.v7.widget.** androidx.recyclerview.widget.@1' > "$dir/rules.txt"
+        java -cp "$out/jarjar/*" org.pantsbuild.jarjar.Main process "$dir/rules.txt" "$dir/classes.jar" "$dir/androidx.jar"
+        mv "$dir/androidx.jar" "$dir/classes.jar" ;;
+      esac
       for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -e "$jar" ] && unzip -qo "$jar" -d "$dest" -x 'META-INF/*'
       done

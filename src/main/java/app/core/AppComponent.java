@@ -23,6 +23,13 @@ public interface AppComponent {
          */
         Builder setApp(App app);
 
+        /**
+         * The name App.onCreate calls; the same as setApp.
+         */
+        default Builder application(App app) {
+            return setApp(app);
+        }
+
         AppComponent build();
     }
 
@@ -44,4 +51,23 @@ public interface AppComponent {
     CheckMessageDuplicationUseCase getCheckMessageDuplicationUseCase();
 
     FetchCalendarEventsUseCase getFetchCalendarEventsUseCase();
+
+    /**
+     * The names the non-injected callers use for the getters above.
+     */
+    default SharedPreferenceHelper getUserPreferences() {
+        return getSharedPreferenceHelper();
+    }
+
+    default SharedPreferenceHelper preferenceHelper() {
+        return getSharedPreferenceHelper();
+    }
+
+    default FetchCalendarEventsUseCase getCalendarEventsUseCase() {
+        return getFetchCalendarEventsUseCase();
+    }
+
+    default SaveUserUseCase getRecordRepository() {
+        return getSaveUserUseCase();
+    }
 }

@@ -301,7 +301,7 @@ public final class AppComponent2 implements AppComponent{
     return Collections.<
             Class<? extends BroadcastReceiver>,
             Provider<ActivityCallback.Factory<? extends BroadcastReceiver>>>
-        singletonMap(AppBroadcastReceiver.class, broadcastReceiverSubcomponentBuilderProvider);
+        singletonMap(AppBroadcastReceiver.class, (Provider) broadcastReceiverSubcomponentBuilderProvider);
   }
 
   private void initialize(final AppComponentBuilder builder) {

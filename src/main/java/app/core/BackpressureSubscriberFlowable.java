@@ -2,6 +2,9 @@ package app.core;
 
 import java.util.concurrent.atomic.AtomicLong;
 
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 public final class BackpressureSubscriberFlowable<T> extends UpstreamFlowable<T, T> implements NextHandler<T> {
 
     public final NextHandler<? super T> self;

@@ -92,7 +92,7 @@ public class MessengerNotificationHandler extends NotificationActionHandler {
                         intent.setClassName(info.activityInfo.packageName,
                                 info.activityInfo.name);
 
-                        return;
+                        break;
                     }
                 }
                 intent.addCategory(Intent.CATEGORY_DEFAULT);

@@ -63,6 +63,97 @@ public abstract class NotificationActionHandler
     */
    public abstract String buildTitle(Context context, AppMessage message);
 
+   /**
+    * The handler for a package's messages: the app's own where it has one, the clock apps', the
+    * mail and calendar apps', and the generic one for every other package. One instance per package.
+    */
+   public static NotificationActionHandler forPackage(String packageName)
+   {
+      String key = packageName == null ? "" : packageName;
+      synchronized (HANDLERS)
+      {
+         NotificationActionHandler handler = HANDLERS.get(key);
+         if (handler == null)
+         {
+            handler = newHandler(key);
+            HANDLERS.put(key, handler);
+         }
+         return handler;
+      }
+   }
+
+   private static final java.util.Map<String, NotificationActionHandler> HANDLERS = new java.util.HashMap<>();
+
+   private static NotificationActionHandler newHandler(String packageName)
+   {
+      switch (packageName)
+      {
+         case "com.whatsapp":
+            return new WhatsAppNotificationHandler();
+         case "org.telegram.messenger":
+            return new TelegramMessageHandler();
+         case "com.skype.raider":
+            return new SkypeMessageHandler();
+         case "com.facebook.orca":
+            return new MessengerNotificationHandler();
+         case "com.google.android.deskclock":
+         case "com.sec.android.app.clockpackage":
+         case "com.htc.android.worldclock":
+            return new EventMessageFormatter();
+         case "com.google.android.gm":
+            return new CalendarReplyFormatter();
+         case "com.google.android.calendar":
+         case "com.android.calendar":
+            return new EventMessageFormatter2();
+         default:
+            return new NotificationMessageFormatter();
+      }
+   }
+
+   /**
+    * The text read aloud for a message (buildText).
+    */
+   public String getSpeechText(Context context, LanguageManagerUseCase languageManager, AppMessage message)
+   {
+      return buildText(context, languageManager, message);
+   }
+
+   /**
+    * Opens the message in its app (handleClick).
+    */
+   public void open(Activity activity, AppMessage message)
+   {
+      handleClick(activity, message);
+   }
+
+   public void openMessage(Activity activity, AppMessage message)
+   {
+      handleClick(activity, message);
+   }
+
+   /**
+    * Opens a conversation with a contact in its app; the message carries the contact.
+    */
+   public void startConversation(Activity activity, AppMessage message)
+   {
+      handleClick(activity, message);
+   }
+
+   public void openApp(Context context, AppMessage message)
+   {
+      launchApp(context, message);
+   }
+
+   public StringBuilder appendReadableText(String temp, StringBuilder tempbuf)
+   {
+      return spaceOutTimes(temp, tempbuf);
+   }
+
+   public Date parseEventDate(String dateString)
+   {
+      return parseDate(dateString);
+   }
+
    public Boolean isMissedCallMessage(Context context, AppMessage message)
    {
 

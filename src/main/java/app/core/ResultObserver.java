@@ -1,5 +1,8 @@
 package app.core;
 
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 /**
  * A subscriber that is notified of its subscription.
  *

@@ -4,6 +4,9 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.UndeliverableException;
+
 /**
  * The inherited reference holds the thread running the action, so a future's dispose can tell
  * whether it runs on that thread. resources owns the parent link, futures and consumers, and

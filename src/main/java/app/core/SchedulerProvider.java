@@ -1,6 +1,8 @@
 package app.core;
 
-import android.os.Looper;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -8,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * A singleton holder of a scheduler.
  *
  */
-public final class SchedulerProvider
+public final class SchedulerProvider implements SchedulerProvider2
 {
 
     /**
@@ -26,9 +28,8 @@ public final class SchedulerProvider
      */
     public SchedulerProvider()
     {
-        // Falls back to a main looper scheduler when the hook supplies none.
-        final Scheduler initializer = AndroidSchedulerPlugins.getInstance().getSchedulersHook().getMainThreadScheduler();
-        this.scheduler = initializer != null ? initializer : new LooperScheduler( Looper.getMainLooper() );
+        // RxAndroid's main-thread scheduler, which its plugins may replace.
+        this.scheduler = AndroidSchedulers.mainThread();
     }
 
     /**
@@ -69,4 +70,21 @@ public final class SchedulerProvider
         return getInstance().scheduler;
     }
 
+    /**
+     * Work off the main thread: RxJava's io scheduler.
+     */
+    @Override
+    public Scheduler io()
+    {
+        return Schedulers.io();
+    }
+
+    /**
+     * The main thread.
+     */
+    @Override
+    public Scheduler ui()
+    {
+        return scheduler;
+    }
 }

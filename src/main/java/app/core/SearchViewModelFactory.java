@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import io.evravio.domain.usecases.conversations.FetchConversationDetailsUseCase;
 import io.evravio.domain.usecases.reply.ReplyUsingActionUseCase;
 import io.evravio.domain.usecases.search.SearchEventUseCase;
@@ -10,7 +13,7 @@ import javax.inject.Inject;
 /**
  * Holds the injected use cases and hands the same instances to every SearchViewModel it builds.
  */
-public final class SearchViewModelFactory implements androidx.lifecycle.l.b {
+public final class SearchViewModelFactory implements ViewModelProvider.Factory {
   public FetchConversationDetailsUseCase fetchConversationDetailsUseCase;
   public ReplyUsingActionUseCase replyUsingActionUseCase;
   public SearchEventUseCase searchEventUseCase;
@@ -30,8 +33,9 @@ public final class SearchViewModelFactory implements androidx.lifecycle.l.b {
   }
 
   @Override
-  public SearchViewModel a(Class cls) {
-    return new SearchViewModel(
+  @SuppressWarnings("unchecked")
+  public <T extends ViewModel> T create(Class<T> cls) {
+    return (T) new SearchViewModel(
       this.searchEventUseCase,
       this.replyUsingActionUseCase,
       this.fetchConversationDetailsUseCase,

@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.reactivestreams.Subscriber;
+
 // State: 0 = value not yet taken, 1 = value taken or cleared, 2 = cancelled.
 public final class SingleValueSubscription<T> extends AtomicInteger implements QueueSubscription<T> {
 

@@ -7,9 +7,10 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
+import io.reactivex.disposables.Disposable;
+
 import app.core.ShakeDetector;
 import app.core.ShakeSource;
-import app.core.ShakeSubscription;
 import app.core.SourceObservable;
 
 /**
@@ -18,7 +19,7 @@ import app.core.SourceObservable;
  */
 public class ShakeService extends Service {
 
-    public ShakeSubscription subscription;
+    public Disposable subscription;
     public Context mContext;
     public SourceObservable<?> observable;
 

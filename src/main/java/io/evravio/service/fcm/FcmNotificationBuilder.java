@@ -2,6 +2,8 @@ package io.evravio.service.fcm;
 
 import android.content.Context;
 
+import io.evravio.R;
+
 import java.io.IOException;
 
 import app.core.AppLog;
@@ -30,12 +32,15 @@ public class FcmNotificationBuilder {
     public Long timestamp;
     public String senderName;
     public String senderNumber;
+    /** Reads the send URL setting. */
+    public Context context;
 
     public static FcmNotificationBuilder create() {
         return new FcmNotificationBuilder();
     }
 
     public FcmNotificationBuilder withContext(Context context) {
+        this.context = context;
         return this;
     }
 
@@ -85,7 +90,7 @@ public class FcmNotificationBuilder {
         HttpRequest request = new HttpRequest.Builder()
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Authorization", "key=SERVER_API_KEY")
-                .url("https://fcm.googleapis.com/fcm/send")
+                .url(context.getString(R.string.fcm_send_url))
                 .post(mJsonObject)
                 .build();
 

@@ -144,7 +144,7 @@ public class DashboardActivity
     public final void showDeleteDialog() {
         DeleteDialogFragment dialog = DeleteDialogFragment.newInstance(getString(R.string.message_delete));
         dialog.setCallback(this::onDeleteConfirmed);
-        dialog.l2(O(), DeleteDialogFragment.TAG);
+        dialog.show(getSupportFragmentManager(), DeleteDialogFragment.TAG);
     }
 
     private void sendInvitations(ArrayList<MemberInvitation> invitations) {
@@ -152,7 +152,7 @@ public class DashboardActivity
     }
 
     private void showInviteDialog(InviteMemberDialogFragment dialog) {
-        dialog.l2(this.O(), InviteMemberDialogFragment.TAG);
+        dialog.show(this.getSupportFragmentManager(), InviteMemberDialogFragment.TAG);
     }
 
     public final void showInviteMembers(ArrayList<MemberInvitation> invitations) {
@@ -230,7 +230,7 @@ public class DashboardActivity
     }
 
     private void closeDrawer(View view) {
-        mDrawerLayout.d(GravityCompat.START);
+        mDrawerLayout.closeDrawer(GravityCompat.START);
     }
 
     private void onSelectionCancelClick(View view) {
@@ -305,7 +305,7 @@ public class DashboardActivity
     public void OnSelectItemEvent(SelectItemEvent event) {
         // Selection mode follows whether any item is still selected, so removing the last
         // selection leaves the mode.
-        setSelectionMode(selectionManager.selectedItems.size() > 0);
+        setSelectionMode(selectionManager.groupEventsByName.size() > 0);
     }
 
     /**
@@ -342,10 +342,10 @@ public class DashboardActivity
 
         if (fragment == null) return;
 
-        O()
-                .m()
-                .r(R.id.container, fragment)
-                .j();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.container, fragment)
+                .commit();
     }
 
     @Override
@@ -358,8 +358,8 @@ public class DashboardActivity
      * or going back.
      */
     public final void clearSelection() {
-        if (selectionManager.selectedItems.size() > 0) {
-            EventBus.c().k(new UnSelectAllItemEvent());
+        if (selectionManager.groupEventsByName.size() > 0) {
+            EventBus.getDefault().post(new UnSelectAllItemEvent());
             setSelectionMode(false);
         }
     }
@@ -389,7 +389,7 @@ public class DashboardActivity
         // Binding must follow setContentView because the views are looked up in the inflated
         // layout.
         ButterKnife.bind(this);
-        g0(toolbar);
+        setSupportActionBar(toolbar);
         observeInvitations();
         updateLabels();
         // setupDrawer must run before selectTab, because clearSelection can reach
@@ -407,8 +407,8 @@ public class DashboardActivity
 
     public final void setupDrawer() {
         drawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        mDrawerLayout.a(drawerToggle);
-        drawerToggle.k();
+        mDrawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         TextView txtName = (TextView) navigationView.findViewById(R.id.txt_name);
         TextView txtPhoneNumber = (TextView) navigationView.findViewById(R.id.txt_phone_number);
@@ -471,22 +471,22 @@ public class DashboardActivity
         if (selectMode) {
             mTxtTitle.setVisibility(View.GONE);
             mLytSelected.setVisibility(View.VISIBLE);
-            mTxtSelected.setText(selectionManager.selectedItems.size() + " " + languageManager.getTextForKey(19));
+            mTxtSelected.setText(selectionManager.groupEventsByName.size() + " " + languageManager.getTextForKey(19));
             mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-            drawerToggle.h(false);
-            Y().s(true);
+            drawerToggle.setDrawerIndicatorEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // Guarded so that selecting more items does not install the cancel listener again.
             if (!actionModeActive) {
-                drawerToggle.j(view -> onSelectionCancelClick(view));
+                drawerToggle.setToolbarNavigationClickListener(view -> onSelectionCancelClick(view));
                 actionModeActive = true;
             }
         } else {
             mTxtTitle.setVisibility(View.VISIBLE);
             mLytSelected.setVisibility(View.GONE);
             mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-            Y().s(false);
-            drawerToggle.h(true);
-            drawerToggle.j(null);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            drawerToggle.setDrawerIndicatorEnabled(true);
+            drawerToggle.setToolbarNavigationClickListener(null);
             actionModeActive = false;
         }
     }
@@ -540,8 +540,8 @@ public class DashboardActivity
         AnalyticsHelper.logScreen(firebaseAnalytics, "View_NotificationAccessMessage", TAG);
         NotificationAccessDialogFragment dialog = NotificationAccessDialogFragment.newInstance();
         dialog.setCallback(() -> openNotificationSettings());
-        dialog.i2(false);
-        dialog.l2(O(), NotificationAccessDialogFragment.TAG);
+        dialog.setCancelable(false);
+        dialog.show(getSupportFragmentManager(), NotificationAccessDialogFragment.TAG);
     }
 
     public final void scheduleRestart() {
@@ -555,7 +555,7 @@ public class DashboardActivity
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         item.getItemId();
-        mDrawerLayout.d(GravityCompat.START);
+        mDrawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -616,13 +616,13 @@ public class DashboardActivity
         super.onStart();
         // Events are received only between onStart and onStop. Anything posted while the activity
         // is stopped is not delivered to it.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -632,12 +632,12 @@ public class DashboardActivity
     @Override
     public void onBackPressed() {
 
-        if (mDrawerLayout.C(GravityCompat.START)) {
-            mDrawerLayout.d(GravityCompat.START);
-        } else if (selectionManager.selectedItems.size() > 0) {
+        if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            mDrawerLayout.closeDrawer(GravityCompat.START);
+        } else if (selectionManager.groupEventsByName.size() > 0) {
             clearSelection();
         } else {
-            List<Fragment> fragments = O().u0();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             // Each attached fragment is checked in turn, so several fragments can each trigger an
             // action in one back press.
             for (Fragment fragment : fragments) {
@@ -655,7 +655,7 @@ public class DashboardActivity
                     mTxtTitle.setText(getString(R.string.app_name));
                     selectTab(0);
                 } else {
-                    O().Y0();
+                    getSupportFragmentManager().popBackStack();
                 }
             }
         }

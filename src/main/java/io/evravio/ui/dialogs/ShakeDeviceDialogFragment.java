@@ -71,7 +71,7 @@ public class ShakeDeviceDialogFragment extends BaseDialogFragment {
     ButterKnife.bind(this, view);
 
     App application = (App) getContext().getApplicationContext();
-    LanguageManagerUseCase langManagerUseCase = application.getAppComponent().getLanguageManager();
+    LanguageManagerUseCase langManagerUseCase = application.getAppComponent().getLanguageManagerUseCase();
     mTxtOk.setText(langManagerUseCase.getTextForKey(26));
     // Only this string is parsed as HTML, so markup in it is rendered. The other two are shown as
     // plain text.

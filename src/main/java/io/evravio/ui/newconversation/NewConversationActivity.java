@@ -152,13 +152,13 @@ public class NewConversationActivity extends BaseViewModelActivity<ContactsViewM
 
         AnalyticsHelper.logScreen(firebaseAnalytics, "View_NewConversation", SCREEN_NAME);
 
-        mSearchView.c();
+        mSearchView.onActionViewExpanded();
         // This hint replaces the one just set by setupSearchHint.
         mSearchView.setQueryHint(getString(R.string.search_to_chat_hint));
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // A submit while the app list is open only switches back to contacts. In that case
                 // query keeps its earlier value, while the filter still uses the submitted text.
                 if (mListViewApp.getVisibility() == View.VISIBLE) {
@@ -172,7 +172,7 @@ public class NewConversationActivity extends BaseViewModelActivity<ContactsViewM
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
                 return false;
             }
         });
@@ -239,7 +239,7 @@ public class NewConversationActivity extends BaseViewModelActivity<ContactsViewM
 
     private void observeViewModel() {
         // Update the list when the data changes
-        viewModel.getUserApps().h(this, this::handleAppResult);
-        viewModel.getContacts().h(this, this::handleUserResult);
+        viewModel.getUserApps().observe(this, this::handleAppResult);
+        viewModel.getContacts().observe(this, this::handleUserResult);
     }
 }

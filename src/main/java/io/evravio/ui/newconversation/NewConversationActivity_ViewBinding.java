@@ -39,4 +39,13 @@ public class NewConversationActivity_ViewBinding implements Unbinder {
      * The back view that carries the click listener.
      */
     public View imgBackView;
+
+    /**
+     * Removes the click listeners, so the views stop holding the target.
+     */
+    @Override
+    public void unbind() {
+        imgBackView.setOnClickListener(null);
+        imgBackView = null;
+    }
 }

@@ -82,11 +82,11 @@ public class SearchActivity extends BaseViewModelActivity<SearchViewModel> {
         searchAdapter.setClickListener((view, position, item) -> onEventConversationClicked(view, position, item));
         searchAdapter.setActionListener((view, position, item) -> onEventOpenAppClicked(view, position, item));
 
-        mSearchView.c();
+        mSearchView.onActionViewExpanded();
         mSearchView.setQueryHint(getString(R.string.search));
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // An empty query is passed as is. It is the same request the view model makes at
                 // construction.
                 if (TextUtils.isEmpty(query)) {
@@ -103,7 +103,7 @@ public class SearchActivity extends BaseViewModelActivity<SearchViewModel> {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });

@@ -50,9 +50,9 @@ public class SearchViewModel extends BaseViewModel {
         // The loading flag is cleared by both onSearchSuccess and onSearchError.
         setLoading(true);
         disposables.add(searchEventUseCase.search(query)
-                .u(schedulers.ioScheduler())
-                .k(schedulers.mainScheduler())
-                .q(this::onSearchSuccess, this::onSearchError));
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.mainScheduler())
+                .subscribe(this::onSearchSuccess, this::onSearchError));
     }
 
 
@@ -62,10 +62,10 @@ public class SearchViewModel extends BaseViewModel {
     public void loadReplyModule(String eventId) {
         disposables.add(conversationDetailsUseCase
                 .getAppMessage(eventId)
-                .k(replyUseCase::getReplyType)
-                .s(schedulers.ioScheduler())
-                .o(schedulers.mainScheduler())
-                .q(this::onReplySuccess, this::onReplyError)
+                .flatMap(replyUseCase::getReplyType)
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.mainScheduler())
+                .subscribe(this::onReplySuccess, this::onReplyError)
         );
     }
 
@@ -75,9 +75,9 @@ public class SearchViewModel extends BaseViewModel {
      */
     public void sendReply(String message, AppMessage appMessage) {
         disposables.add(replyUseCase.replyToAction(message, appMessage)
-                .h(schedulers.ioScheduler())
-                .e(schedulers.mainScheduler())
-                .f(SearchViewModel::doNothing, SearchViewModel::ignoreErrorSilently)
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.mainScheduler())
+                .subscribe(SearchViewModel::doNothing, SearchViewModel::ignoreErrorSilently)
         );
     }
 
@@ -88,10 +88,10 @@ public class SearchViewModel extends BaseViewModel {
     public void openEventMessage(Activity context, String eventId) {
         disposables.add(conversationDetailsUseCase
                 .getAppMessage(eventId)
-                .k(replyUseCase::getReplyType)
-                .s(schedulers.ioScheduler())
-                .o(schedulers.mainScheduler())
-                .q(result -> handleReplyModule(context, result), SearchViewModel::logIgnoredError)
+                .flatMap(replyUseCase::getReplyType)
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.mainScheduler())
+                .subscribe(result -> handleReplyModule(context, result), SearchViewModel::logIgnoredError)
         );
     }
 

@@ -39,16 +39,16 @@ public class WalkthroughActivity extends AppCompatActivity {
     @Inject public FirebaseAnalytics analytics;
     @Inject public LanguageManagerUseCase languageManager;
 
-    @BindView public ImageView mImgDot1;
-    @BindView public ImageView mImgDot2;
-    @BindView public ImageView mImgDot3;
-    @BindView public ImageView mImgDot4;
-    @BindView public ImageView mImgDot5;
-    @BindView public Button mBtnGetStarted;
-    @BindView public ViewPager mViewPager;
-    @BindView public TextView mTxtSkip;
-    @BindView public TextView mTxtNext;
-    @BindView public RelativeLayout mSkipLayout;
+    @BindView(R.id.img_dot1) public ImageView mImgDot1;
+    @BindView(R.id.img_dot2) public ImageView mImgDot2;
+    @BindView(R.id.img_dot3) public ImageView mImgDot3;
+    @BindView(R.id.img_dot4) public ImageView mImgDot4;
+    @BindView(R.id.img_dot5) public ImageView mImgDot5;
+    @BindView(R.id.btn_get_started) public Button mBtnGetStarted;
+    @BindView(R.id.view_pager) public ViewPager mViewPager;
+    @BindView(R.id.txt_skip) public TextView mTxtSkip;
+    @BindView(R.id.txt_next) public TextView mTxtNext;
+    @BindView(R.id.skip_layout) public RelativeLayout mSkipLayout;
 
     public int currentPageIndex = 0;
 
@@ -107,7 +107,7 @@ public class WalkthroughActivity extends AppCompatActivity {
         // does not rebuild them.
         mViewPager.setOffscreenPageLimit(4);
 
-        mViewPager.c(new WalkthroughPageListener(this, languageManager, mViewPager));
+        mViewPager.addOnPageChangeListener(new WalkthroughPageListener(this, languageManager, mViewPager));
 
         AnalyticsHelper.logEvent(analytics, "View_Walkthrough", "View_Walkthrough_1");
         setLocalizedTexts();
@@ -118,12 +118,12 @@ public class WalkthroughActivity extends AppCompatActivity {
         mTxtSkip.setText(languageManager.getTextForKey(45).toUpperCase());
         // The Get started label is upper-cased and gets an exclamation mark appended.
         mBtnGetStarted.setText(languageManager.getTextForKey(44).toUpperCase() + "!");
-        languageManager.setText(findViewById(R.id.title_head), 46);
-        languageManager.setText(findViewById(R.id.details), 47);
-        languageManager.setText(findViewById(R.id.title_head3), 52);
-        languageManager.setText(findViewById(R.id.details3), 53);
-        languageManager.setText(findViewById(R.id.title_head2), 54);
-        languageManager.setText(findViewById(R.id.details2), 55);
+        languageManager.setText((TextView) findViewById(R.id.title_head), 46);
+        languageManager.setText((TextView) findViewById(R.id.details), 47);
+        languageManager.setText((TextView) findViewById(R.id.title_head3), 52);
+        languageManager.setText((TextView) findViewById(R.id.details3), 53);
+        languageManager.setText((TextView) findViewById(R.id.title_head2), 54);
+        languageManager.setText((TextView) findViewById(R.id.details2), 55);
     }
 
     @Override public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {

@@ -65,4 +65,17 @@ public class WalkthroughActivity_ViewBinding implements Unbinder {
         // mSkipLayout is only bound here; no click handler is attached to it.
         target.mSkipLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.skip_layout, "field 'mSkipLayout'", RelativeLayout.class);
     }
+
+    /**
+     * Removes the click listeners, so the views stop holding the target.
+     */
+    @Override
+    public void unbind() {
+        getStartedView.setOnClickListener(null);
+        getStartedView = null;
+        skipView.setOnClickListener(null);
+        skipView = null;
+        nextView.setOnClickListener(null);
+        nextView = null;
+    }
 }

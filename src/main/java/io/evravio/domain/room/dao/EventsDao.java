@@ -6,6 +6,7 @@ import io.evravio.domain.room.entity.Event;
 import java.util.List;
 
 import app.core.Paging;
+import app.core.m20;
 import app.core.SourcePublisher;
 
 /**
@@ -19,7 +20,7 @@ public interface EventsDao {
 
     SourcePublisher<List<Event>> getMessages(String text);
 
-    SourcePublisher<List<Event>> getAllMessages(String text);
+    m20<List<Event>> getAllMessages(String text);
 
     SourcePublisher<List<Event>> getOneAppMessages(String text, String sender);
 
@@ -56,11 +57,11 @@ public interface EventsDao {
 
     SourcePublisher<List<GroupEvent>> getGroupedEventsLiveData(String selectedfilter);
 
-    SourcePublisher<List<Event>> getGroupAppMessages(String text);
+    m20<List<Event>> getGroupAppMessages(String text);
 
     List<Event> getAllEvents();
 
-    SourcePublisher<List<GroupEvent>> search(String searchQuery);
+    m20<List<GroupEvent>> search(String searchQuery);
 
     Paging.Factory<Integer, GroupEvent> getGroupEventsDataFactory(String packageName);
 

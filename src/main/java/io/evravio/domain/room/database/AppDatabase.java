@@ -10,7 +10,7 @@ import io.evravio.domain.room.dao.UsersDao;
 
 import app.core.AppLog;
 import app.core.Migration;
-import app.core.SqliteDb;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Abstract Room database over six tables. Room builds the concrete class, and each abstract getter
@@ -34,7 +34,7 @@ public abstract class AppDatabase extends RoomDatabase {
    */
   public static final Migration MIGRATION_4_5 = new Migration(4, 5) {
     @Override
-    public void migrate(SqliteDb db) {
+    public void migrate(SupportSQLiteDatabase db) {
       AppLog.log("Database Migration:" +db.getPath());
     }
   };

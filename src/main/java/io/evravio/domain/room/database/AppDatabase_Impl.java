@@ -25,9 +25,9 @@ import java.util.Set;
 import app.core.AutoMigrationSpec;
 import app.core.Migration;
 import app.core.MigrationHelper;
-import app.core.SqliteDb;
-import app.core.SqliteOpenHelper;
-import app.core.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 /**
  * Every DAO getter uses the same lazy, double-checked pattern. Each field is volatile so the
@@ -65,7 +65,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     // Refuses to run on the main thread because it does blocking deletes, a checkpoint and
     // possibly a vacuum.
     super.assertNotMainThread();
-    final SqliteDb _db = super.getOpenHelper().getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // All six deletes commit together or not at all. If any one throws, endTransaction in the
       // finally block rolls them back.
@@ -83,7 +83,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // The transaction must end before the checkpoint and VACUUM. SQLite refuses VACUUM inside a
       // transaction.
       super.endTransaction();
-      _db.rawQuery("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM runs only when write-ahead logging is off. With WAL on, the checkpoint alone is
       // done.
       if (!_db.isWriteAheadLoggingEnabled()) {
@@ -117,12 +117,12 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SqliteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The 5 is the schema version. It must move together with the CREATE statements, the
     // validation maps and the migrations.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(5) {
       @Override
-      public void createAllTables(SqliteDb _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // IF NOT EXISTS lets this run on a file that already holds some tables. In SQLite a
         // nullable INTEGER PRIMARY KEY aliases the rowid, so inserting a null id assigns a fresh
         // one.
@@ -141,7 +141,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void dropAllTables(SqliteDb _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Only the six data tables are dropped. The master table survives and is overwritten when
         // createAllTables runs again.
         _db.execSQL("DROP TABLE IF EXISTS `TblUser`");
@@ -159,7 +159,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void onCreate(SqliteDb _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -168,7 +168,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void onOpen(SqliteDb _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The handle is stored and the invalidation tracker started before user callbacks run, so
         // an onOpen callback can already query and observe.
         mDatabase = _db;
@@ -181,16 +181,16 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void onPreMigrate(SqliteDb _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         MigrationHelper.prepare(_db);
       }
 
       @Override
-      public void onPostMigrate(SqliteDb _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(SqliteDb _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each table is checked by building its expected shape and comparing it with what
         // TableInfo.read finds in the file. The map capacity is the column count, here 18.
         final HashMap<String, TableInfo.Column> _columnsTblUser = new HashMap<String, TableInfo.Column>(18);
@@ -353,11 +353,11 @@ public final class AppDatabase_Impl extends AppDatabase {
     }, "aef91d54a21c9b9d9ff87b1f3a83547a", "5898695f01984bf8fb39eb141fb1f70c");
     // Uses the configured file name and the callback above, so the version check, creation and
     // migration all go through _openCallback.
-    final SqliteOpenHelper.Config _sqliteConfig = SqliteOpenHelper.Config.builder(config.context)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
         .name(config.name)
         .callback(_openCallback)
         .build();
-    final SqliteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -375,7 +375,6 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
   }
 
-  @Override
   public List<Migration> getAutoMigrations(
       Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // No automatic migrations exist. Version steps depend on explicit Migration objects such as
@@ -383,7 +382,6 @@ public final class AppDatabase_Impl extends AppDatabase {
     return Arrays.asList();
   }
 
-  @Override
   public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // Empty because there are no auto migrations needing a spec.
     final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();

@@ -55,7 +55,7 @@ public class User {
 
     }
     /**
-     * Only name, app, contact id and icon are set, and every other column stays null. A null id
+     * Name, app, contact id, icon and the first number are set; other columns stay null. A null id
      * lets Room assign the key on insert.
      */
     public User(String userName, String userApp, String contactDbID, byte[] icon, List<String> numbers) {
@@ -63,5 +63,6 @@ public class User {
         this.userApp = userApp;
         this.contactDbID = contactDbID;
         this.userIcon = icon;
+        this.userNumbers = numbers == null || numbers.isEmpty() ? "" : numbers.get(0);
     }
 }

@@ -40,7 +40,7 @@ public class GetChatIdUseCase {
     }
 
     public RxSingle<User> execute(String userId, final String authToken) {
-        return getUser(userId).flatMap(user -> {
+        return RxSingle.wrap(getUser(userId).flatMap(user -> {
 
             // Fetch the chat id only when none is stored yet and the user's number is usable
             if ((user.oneAppId == null || user.oneAppId.equals("")) && PhoneValidator.isValid(user.userNumbers)) {
@@ -63,7 +63,7 @@ public class GetChatIdUseCase {
                 // is made.
                 return RxSingle.just(user);
             }
-        });
+        }));
 
     }
 

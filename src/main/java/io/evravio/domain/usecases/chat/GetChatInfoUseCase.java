@@ -11,6 +11,8 @@ import io.evravio.modules.ChatUser;
 import io.evravio.modules.Message;
 import io.evravio.service.fcm.FcmNotificationBuilder;
 
+import com.google.firebase.iid.FirebaseInstanceId;
+
 import javax.inject.Inject;
 
 import core.Constants;
@@ -39,6 +41,8 @@ public class GetChatInfoUseCase {
         this.context = context;
 
         this.sharedPreferenceHelper = sharedPreferenceHelper;
+        // The chat ids are this user's uid from registration.
+        Constants.CURRENT_USER_ID = sharedPreferenceHelper.getUID();
         this.processMessageUseCase = processMessageUseCase;
         this.checkMessageDuplicationUseCase = checkMessageDuplicationUseCase;
     }
@@ -155,7 +159,7 @@ public class GetChatInfoUseCase {
 
             sendPushNotificationToReceiver(context, userName, message.text,
                     Constants.CURRENT_USER_ID,
-                    "FirebaseInstanceId.getInstance().getToken()", currentChatFriend.fcmToken,
+                    FirebaseInstanceId.getInstance().getToken(), currentChatFriend.fcmToken,
                     sharedPreferenceHelper.getPrefName(), sharedPreferenceHelper.getPrefPhoneNumber(),
                     message.timestamp);
 

@@ -109,9 +109,6 @@ public class DeviceContactsUseCase {
                 case ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE:
                     ContactColumnBinder.bindGroupMembership(cursor, contact, INDEX_DATA1);
                     break;
-                case ContactsContract.Data.DATA2:
-                    ContactColumnBinder.bindData2(cursor, contact, INDEX_DATA1);
-                    break;
                 default:
                     break;
             }

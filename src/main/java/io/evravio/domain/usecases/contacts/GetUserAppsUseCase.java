@@ -55,7 +55,7 @@ public class GetUserAppsUseCase {
         bean.User_Number = number;
         bean.Drill_Key = contactInfo.User_Number;
         bean.ContactDbId = contactInfo.ContactDbId;
-        bean.User_Icon = AppIcons.getIcon(context, app);
+        bean.User_Icon = AppIcons.getIconBitmap(context, app);
         bean.User_App_Name = AppHelper.getAppName(context, bean.User_App);
         return bean;
     }
@@ -184,7 +184,7 @@ public class GetUserAppsUseCase {
                         bean.User_Number = userNum;
                         bean.Drill_Key = contactInfo.User_Number;
                         bean.ContactDbId = contactInfo.ContactDbId;
-                        bean.User_Icon = AppIcons.getIcon(context, string);
+                        bean.User_Icon = AppIcons.getIconBitmap(context, string);
                         bean.User_App_Name = AppHelper.getAppName(context, bean.User_App);
                         if (string.equals(context.getString(R.string.pkg_com_skype_raider))) {
                             // For Skype, the Drill_Key is replaced by the call ID found by looking
@@ -218,7 +218,7 @@ public class GetUserAppsUseCase {
         bean.User_Number = number;
         bean.Drill_Key = number;
         bean.ContactDbId = contactInfo.ContactDbId;
-        bean.User_Icon = AppIcons.getIcon(context, app);
+        bean.User_Icon = AppIcons.getIconBitmap(context, app);
         bean.User_App_Name = AppHelper.getAppName(context, bean.User_App);
         return bean;
     }

@@ -58,9 +58,9 @@ public class SelectMessageOperationsUseCase {
                     }
                     // Mute the whole app when the resolved name is the event's user name, otherwise only the user
                     if (userName.equals(event.userName)) {
-                        usersDao.updateMuteStatusUsingApp("UnSubscribe", event.lastEventApp);
+                        usersDao.updateMuteStatusUsingApp(event.lastEventApp, "UnSubscribe");
                     } else {
-                        usersDao.updateMuteStatusUsingUser("UnSubscribe", event.userName);
+                        usersDao.updateMuteStatusUsingUser(event.userId, "UnSubscribe");
                     }
                 }
             }
@@ -72,10 +72,9 @@ public class SelectMessageOperationsUseCase {
         return lh.d(() -> {
             if (appCache.groupEventsByName.size() > 0) {
                 for (GroupEvent event : appCache.groupEventsByName.values()) {
-                    // userId must parse as an int. A non-numeric id throws and stops the remaining
-                    // entries. The unread count is reset before that user's messages and replies
-                    // are deleted.
-                    usersDao.updateUnreadCount("0", Integer.parseInt(event.userId));
+                    // The unread count is reset before that user's messages and replies are
+                    // deleted.
+                    usersDao.updateUnreadCount(event.userId, 0);
                     eventsDao.deleteAllMessage(event.userId);
                     eventsDao.deleteAllReplyMessage(event.userId);
                 }

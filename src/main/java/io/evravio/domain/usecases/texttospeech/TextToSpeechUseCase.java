@@ -336,11 +336,11 @@ public class TextToSpeechUseCase {
         if (isClockApp(packageName, context))
             return RxSingle.just(true);
         else
-            return ((StringUtils.appConfigs.size() <= 0) ?
+            return RxSingle.wrap(((StringUtils.appConfigs.size() <= 0) ?
                     getAppSettingUseCase.loadAppConfigSetting() :
                     RxSingle.just(StringUtils.appConfigs))
                     .flatMap(aBoolean -> isVoiceEnableApp(packageName))
-                    .map(aBoolean -> aBoolean);
+                    .map(aBoolean -> aBoolean));
 
 
     }

@@ -71,22 +71,22 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
   @Inject public FirebaseAnalytics firebaseAnalytics;
   @Inject public LanguageManagerUseCase languageManagerUseCase;
   @Inject public SharedPreferenceHelper sharedPreferenceHelper;
-  @BindView public SwitchCompat mAlarmSwitch;
-  @BindView public LinearLayout mAppListLayout;
-  @BindView public SwitchCompat mSwitchTextToSpeech;
-  @BindView public TextView mTxtLanguage;
-  @BindView public TextView mTxtLanguageLbl;
-  @BindView public TextView mTxtLookAhead;
-  @BindView public RelativeLayout mLytDoNotDisturb;
+  @BindView(R.id.switch_alarm_mute) public SwitchCompat mAlarmSwitch;
+  @BindView(R.id.layout_app_list) public LinearLayout mAppListLayout;
+  @BindView(R.id.switch_do_not_dst) public SwitchCompat mSwitchTextToSpeech;
+  @BindView(R.id.txt_language) public TextView mTxtLanguage;
+  @BindView(R.id.txt_language_lbl) public TextView mTxtLanguageLbl;
+  @BindView(R.id.txt_look_ahead) public TextView mTxtLookAhead;
+  @BindView(R.id.layout_do_not_disturb) public RelativeLayout mLytDoNotDisturb;
   public ArrayList<AppInfo> appInfoList;
-  @BindView public SwitchCompat mSwitchDarkMode;
-  @BindView public RelativeLayout mLytLanguage;
-  @BindView public RelativeLayout mLytAlarmSwitch;
+  @BindView(R.id.switch_dark_mode) public SwitchCompat mSwitchDarkMode;
+  @BindView(R.id.layout_language) public RelativeLayout mLytLanguage;
+  @BindView(R.id.layout_alarm_switch) public RelativeLayout mLytAlarmSwitch;
   @Inject public ChatNavigator unMuteHelper;
-  @BindView public SwitchCompat mSwitchChatHead;
-  @BindView public SwitchCompat mSwitchShowAllEvents;
-  @BindView public SwitchCompat mSwitchShowSystemEvents;
-  @BindView public SwitchCompat mSwitchShakeDevice;
+  @BindView(R.id.switch_one_click_launch) public SwitchCompat mSwitchChatHead;
+  @BindView(R.id.switch_show_all_events) public SwitchCompat mSwitchShowAllEvents;
+  @BindView(R.id.switch_show_system_events) public SwitchCompat mSwitchShowSystemEvents;
+  @BindView(R.id.switch_shake_device) public SwitchCompat mSwitchShakeDevice;
   @Inject
   public ViewModelFactory viewModelFactory;
   // True while changes of the do-not-disturb switch are handled; false while it is set from code
@@ -209,7 +209,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
     }
   }
 
-  @OnCheckedChanged
+  @OnCheckedChanged({R.id.switch_alarm_mute, R.id.switch_dark_mode, R.id.switch_do_not_dst, R.id.switch_one_click_launch, R.id.switch_shake_device, R.id.switch_show_all_events, R.id.switch_show_system_events})
   public void setOnCheckedChangeListener(CompoundButton compoundButton, boolean z) {
     int id = compoundButton.getId();
     // The alarm switch only stores its state. All other switches are dispatched by id below.
@@ -475,7 +475,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
       newInstance.show(getActivity().getSupportFragmentManager(), ShakeDeviceDialogFragment.TAG);
   }
 
-  @OnClick
+  @OnClick(R.id.layout_un_mute)
   public void onClickUnMute() {
       if (getActivity() != null) {
         this.unMuteHelper.unMute(getActivity());
@@ -532,12 +532,12 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
       AppCompatDelegate.setDefaultNightMode(2);
   }
 
-  @OnClick
+  @OnClick(R.id.layout_language)
   public void onClick() {
     showLanguageDialog();
   }
 
-  @OnClick
+  @OnClick(R.id.layout_look_ahead)
   public void onClickLookAhead() {
     showLookAheadDialog();
   }
@@ -622,7 +622,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
 
         inflate.setOnClickListener(view -> onTriStateClick(rMTristateSwitch, textView2, appInfo, i, view));
 
-        rMTristateSwitch.h((switchView, state) -> onTriStateSwitchChanged(appInfo, textView2, i, switchView, state));
+        rMTristateSwitch.addSwitchObserver((switchView, state) -> onTriStateSwitchChanged(appInfo, textView2, i, switchView, state));
       } catch (Exception e) {
         AppLog.logError("Config- AddChild TRI-view " + e.toString());
       }

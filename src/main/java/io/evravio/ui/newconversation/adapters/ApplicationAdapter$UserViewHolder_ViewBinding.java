@@ -25,4 +25,11 @@ public class ApplicationAdapter$UserViewHolder_ViewBinding implements Unbinder {
         target.cardView = ViewBindingUtils.findViewAsType(source, R.id.app_card, "field 'cardView'", CardView.class);
 
     }
+
+    /**
+     * The row keeps no listener, so there is nothing to release.
+     */
+    @Override
+    public void unbind() {
+    }
 }

@@ -23,4 +23,11 @@ public class ContactAdapter$UserViewHolder_ViewBinding implements Unbinder {
         target.mImgProfile = ViewBindingUtils.findViewAsType(source, R.id.img_profile, "field 'mImgProfile'", CircleImageView.class);
 
     }
+
+    /**
+     * The row keeps no listener, so there is nothing to release.
+     */
+    @Override
+    public void unbind() {
+    }
 }

@@ -35,4 +35,13 @@ public class ContactDetailsActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    /**
+     * Removes the click listeners, so the views stop holding the target.
+     */
+    @Override
+    public void unbind() {
+        backView.setOnClickListener(null);
+        backView = null;
+    }
 }

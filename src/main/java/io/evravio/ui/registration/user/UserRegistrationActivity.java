@@ -224,9 +224,9 @@ public class UserRegistrationActivity extends BaseViewModelActivity<UserRegistra
                 FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
 
-                // A current user with a non-empty o1() ends handling here. Otherwise a toast
+                // A current user with a non-empty phone number ends handling here. Otherwise a toast
                 // appears only for a null response, NO_NETWORK or UNKNOWN_ERROR.
-                if (user != null && user.o1() != null && !user.o1().isEmpty()) {
+                if (user != null && user.getPhoneNumber() != null && !user.getPhoneNumber().isEmpty()) {
                     return;
                 } else {
                     // Sign in failed, check response for error code

@@ -51,4 +51,15 @@ public class UserRegistrationActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    /**
+     * Removes the click listeners, so the views stop holding the target.
+     */
+    @Override
+    public void unbind() {
+        sendButtonView.setOnClickListener(null);
+        sendButtonView = null;
+        termsTextView.setOnClickListener(null);
+        termsTextView = null;
+    }
 }

@@ -1,7 +1,7 @@
 package io.evravio.ui.search.adapter;
 
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,7 +30,7 @@ public class SearchEventViewAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.mTxtLastMessage = ViewBindingUtils.findRequiredViewAsType(source, R.id.txt_last_message, "field 'mTxtLastMessage'", TextView.class);
     target.mTxtUnreadCount = ViewBindingUtils.findRequiredViewAsType(source, R.id.txt_unread_count, "field 'mTxtUnreadCount'", TextView.class);
     target.mView = ViewBindingUtils.findRequiredViewAsType(source, R.id.view_layout, "field 'mView'", LinearLayout.class);
-    target.mLytImage = ViewBindingUtils.findRequiredViewAsType(source, R.id.layout_image, "field 'mLytImage'", FrameLayout.class);
+    target.mLytImage = ViewBindingUtils.findRequiredViewAsType(source, R.id.layout_image, "field 'mLytImage'", RelativeLayout.class);
   }
 
   /**

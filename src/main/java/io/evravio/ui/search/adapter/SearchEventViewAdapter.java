@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -183,7 +183,7 @@ public class SearchEventViewAdapter extends RecyclerView.Adapter<SearchEventView
         @BindView(R.id.txt_last_timestamp) public TextView mTxtTimeStamp;
         @BindView(R.id.txt_last_message) public TextView mTxtLastMessage;
         @BindView(R.id.txt_unread_count) public TextView mTxtUnreadCount;
-        @BindView(R.id.layout_image) public FrameLayout mLytImage;
+        @BindView(R.id.layout_image) public RelativeLayout mLytImage;
 
         public ViewHolder(View itemView) {
             super(itemView);

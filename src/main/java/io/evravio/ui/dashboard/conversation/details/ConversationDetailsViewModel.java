@@ -137,7 +137,7 @@ public class ConversationDetailsViewModel extends BaseViewModel {
     public void loadConversationDetails() {
         setLoading(true);
         disposables.add(fetchDetailsUseCase.execute(ownerPhone, ownerName)
-                .map(fetchDetailsUseCase::addHeaderAndConvert)
+                .flatMap(fetchDetailsUseCase::addHeaderAndConvert)
                 .subscribeOn(schedulerProvider.background())
                 .observeOn(schedulerProvider.main())
                 .subscribe(this::onDetailsLoaded, this::onDetailsError));

@@ -133,7 +133,7 @@ public class DayViewModel extends BaseViewModel {
     /**
      * Turns the raw message list into recycler items via addHeader.
      */
-    private RxSingleChain addCalendarHeader(List<AppMessage> list) throws Exception {
+    private RxSingleChain<List<RecyclerViewItem>> addCalendarHeader(List<AppMessage> list) throws Exception {
         list.size();
         return calendarEventsDetailsUseCase.addHeader(list);
     }

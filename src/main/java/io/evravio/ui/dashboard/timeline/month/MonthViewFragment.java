@@ -18,7 +18,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.evravio.R;
 import io.evravio.domain.Result;
+import io.evravio.domain.events.UnSelectAllItemEvent;
+import io.evravio.domain.models.GroupEvent;
+import io.evravio.ui.dashboard.DashboardActivity;
 import io.evravio.ui.dashboard.adapters.GroupEventViewAdapter;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -26,6 +31,9 @@ import app.core.AnalyticsHelper;
 import core.BaseFragment;
 import core.FragmentInjector;
 import core.ViewModelFactory;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows group events for the month in a vertical list and logs a View_Month analytics event each
@@ -54,6 +62,11 @@ public class MonthViewFragment extends BaseFragment<MonthViewModel> {
         AnalyticsHelper.logEvent(analytics, "View_Month", TAG);
 
         adapter = new GroupEventViewAdapter(getContext());
+        // Rows select into the dashboard's selection like the other timeline views, and a row or
+        // its picture opens the conversation.
+        adapter.selection = ((DashboardActivity) getActivity()).selectionManager;
+        adapter.itemClickListener = (view, position, groupEvent) -> openConversation(groupEvent);
+        adapter.imageClickListener = (view, position, groupEvent) -> openConversation(groupEvent);
 
         mEventsRecView.setLayoutManager(new LinearLayoutManager(getContext()));
         mEventsRecView.setItemAnimator(new DefaultItemAnimator());
@@ -63,16 +76,17 @@ public class MonthViewFragment extends BaseFragment<MonthViewModel> {
     }
 
     private void observeResults() {
-        viewModel.getEventsLiveData().observe(this, MonthViewFragment::handleResult);
+        viewModel.getEventsLiveData().observe(this, this::handleResult);
     }
 
     /**
      * A null result is ignored.
      */
-    public static void handleResult(Result result) {
+    public void handleResult(Result result) {
         if (result != null) {
             switch (result.status) {
                 case SUCCESS:
+                    adapter.submitList((List<GroupEvent>) result.data);
                  break;
                 case ERROR:
 
@@ -80,6 +94,28 @@ public class MonthViewFragment extends BaseFragment<MonthViewModel> {
                 }
             }
         }
+    }
+
+    private void openConversation(GroupEvent groupEvent) {
+        navigator.openConversation(getActivity(), groupEvent.userId, groupEvent.userName, groupEvent.lastEventApp);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onBackPressEvent(UnSelectAllItemEvent event) {
+        adapter.selection.groupEventsByName.clear();
+        adapter.refresh();
     }
 
     @Override

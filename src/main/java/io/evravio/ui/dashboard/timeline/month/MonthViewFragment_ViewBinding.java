@@ -14,4 +14,8 @@ public class MonthViewFragment_ViewBinding implements Unbinder {
   public MonthViewFragment_ViewBinding(MonthViewFragment target, View source) {
     target.mEventsRecView = ViewBindingUtils.findView(source, R.id.recView_events, "field 'mEventsRecView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -84,17 +84,17 @@ public class WeekViewFragment extends BaseFragment<WeekViewModel> {
 
         AnalyticsHelper.logScreen(analytics, "View_Week", TAG);
 
-        eventAdapter = new GroupEventViewAdapter(m(), selectionManager);
-        mEventsRecView.setLayoutManager(new LinearLayoutManager(m()));
+        eventAdapter = new GroupEventViewAdapter(getActivity(), selectionManager);
+        mEventsRecView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         mEventsRecView.setItemAnimator(new DefaultItemAnimator());
         mEventsRecView.setAdapter(eventAdapter);
 
-        dayAdapter = new DayViewAdapter(m());
+        dayAdapter = new DayViewAdapter(getActivity());
         // With reverseLayout true, item 0 is placed at the far end of the row, so the first week
         // date shows at the end of the strip.
-        LinearLayoutManager weekLayout = new LinearLayoutManager(m(), LinearLayoutManager.HORIZONTAL, true);
-        weekLayout.z2(true);
+        LinearLayoutManager weekLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
+        weekLayout.setStackFromEnd(true);
         mDayRecView.setLayoutManager(weekLayout);
         mDayRecView.setItemAnimator(new DefaultItemAnimator());
         mDayRecView.setAdapter(dayAdapter);
@@ -107,15 +107,15 @@ public class WeekViewFragment extends BaseFragment<WeekViewModel> {
     }
 
     @Override
-    public void U0() {
-        super.U0();
-        EventBus.c().o(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void V0() {
-        super.V0();
-        EventBus.c().q(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -185,10 +185,10 @@ public class WeekViewFragment extends BaseFragment<WeekViewModel> {
                             showReplyDialog(result.data.appMessage);
                             break;
                         case CALL:
-                            viewModel.callUser(m(), result.data.appMessage);
+                            viewModel.callUser(getActivity(), result.data.appMessage);
                             break;
                         case OPEN_APP:
-                            viewModel.openApp(m(), result.data.appMessage);
+                            viewModel.openApp(getActivity(), result.data.appMessage);
                             break;
                     }
 
@@ -216,11 +216,11 @@ public class WeekViewFragment extends BaseFragment<WeekViewModel> {
     }
 
     private void onEventUserClicked(View v, int position, GroupEvent event) {
-        conversationLauncher.openConversation(m(), event.userId, event.userName, event.lastEventApp);
+        conversationLauncher.openConversation(getActivity(), event.userId, event.userName, event.lastEventApp);
     }
 
     private void onEventAppClicked(View v, int position, GroupEvent event) {
-        viewModel.openAppForEvent(m(), event.id);
+        viewModel.openAppForEvent(getActivity(), event.id);
     }
 
     /**
@@ -230,7 +230,7 @@ public class WeekViewFragment extends BaseFragment<WeekViewModel> {
     public final void showReplyDialog(final AppMessage message) {
         ReplyDialogFragment dialogFragment = ReplyDialogFragment.newInstance(message);
         dialogFragment.setCallback(reply -> sendReply(message, reply));
-        dialogFragment.l2(m().O(), ReplyDialogFragment.TAG);
+        dialogFragment.show(getActivity().getSupportFragmentManager(), ReplyDialogFragment.TAG);
     }
 
     private void sendReply(AppMessage message, String reply) {

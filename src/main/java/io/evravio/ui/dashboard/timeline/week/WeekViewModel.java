@@ -65,9 +65,9 @@ public class WeekViewModel extends BaseViewModel {
 
     public void loadGroupEvents(String date) {
         disposables.add(fetchGroupEventUseCase.getGroupEvents(date)
-                .u(schedulers.background())
-                .k(schedulers.foreground())
-                .q(this::postGroupEvents, this::postGroupEventsError));
+                .subscribeOn(schedulers.background())
+                .observeOn(schedulers.foreground())
+                .subscribe(this::postGroupEvents, this::postGroupEventsError));
     }
 
     /**
@@ -76,10 +76,10 @@ public class WeekViewModel extends BaseViewModel {
      */
     public void replyToEvent(String appMessageId) {
         disposables.add(fetchConversationDetailsUseCase.getAppMessage(appMessageId)
-                .k(replyUsingActionUseCase::getReplyType)
-                .s(schedulers.background())
-                .o(schedulers.foreground())
-                .q(this::postReplySuccess, this::postReplyError));
+                .flatMap(replyUsingActionUseCase::getReplyType)
+                .subscribeOn(schedulers.background())
+                .observeOn(schedulers.foreground())
+                .subscribe(this::postReplySuccess, this::postReplyError));
     }
 
     public ObservableValue<Result<ReplyModule>> getReplyLiveData() {
@@ -93,9 +93,9 @@ public class WeekViewModel extends BaseViewModel {
     public final void loadWeekDates() {
         disposables.add(getDatesUseCase
                 .execute()
-                .s(schedulers.background())
-                .o(schedulers.foreground())
-                .q(this::postWeekDates, this::postWeekDatesError));
+                .subscribeOn(schedulers.background())
+                .observeOn(schedulers.foreground())
+                .subscribe(this::postWeekDates, this::postWeekDatesError));
 
     }
 
@@ -141,9 +141,9 @@ public class WeekViewModel extends BaseViewModel {
      */
     public void sendReply(String reply, AppMessage message) {
         disposables.add(replyUsingActionUseCase.replyToAction(reply, message)
-                .h(schedulers.background())
-                .e(schedulers.foreground())
-                .f(WeekViewModel::onReplySent, WeekViewModel::ignoreReplyError));
+                .subscribeOn(schedulers.background())
+                .observeOn(schedulers.foreground())
+                .subscribe(WeekViewModel::onReplySent, WeekViewModel::ignoreReplyError));
     }
 
     public void callUser(Activity activity, AppMessage appMessage) {
@@ -162,10 +162,10 @@ public class WeekViewModel extends BaseViewModel {
      */
     public void openAppForEvent(Activity context, String messageId) {
         disposables.add(fetchConversationDetailsUseCase.getAppMessage(messageId)
-                .k(replyUsingActionUseCase::getReplyType)
-                .s(schedulers.background())
-                .o(schedulers.foreground())
-                .q(r -> handleReply(context, r), WeekViewModel::ignoreOpenAppError));
+                .flatMap(replyUsingActionUseCase::getReplyType)
+                .subscribeOn(schedulers.background())
+                .observeOn(schedulers.foreground())
+                .subscribe(r -> handleReply(context, r), WeekViewModel::ignoreOpenAppError));
     }
 
     public void openApp(Activity context, AppMessage appMessage) {

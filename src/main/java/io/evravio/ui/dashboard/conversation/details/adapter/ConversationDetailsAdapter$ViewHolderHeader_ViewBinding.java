@@ -15,4 +15,8 @@ public class ConversationDetailsAdapter$ViewHolderHeader_ViewBinding implements 
         // field.
         pTarget.mTxtHeader = ViewBindingUtils.findRequiredViewAsType(pSource, R.id.txt_header, "field 'mTxtHeader'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -34,4 +34,8 @@ public class ConversationDetailsAdapter$ViewHolder_ViewBinding implements Unbind
         pTarget.mImgLayout = ViewBindingUtils.findRequiredViewAsType(pSource, R.id.img_layout, "field 'mImgLayout'", CardView.class);
         pTarget.mRichLinkView = ViewBindingUtils.findRequiredViewAsType(pSource, R.id.richLinkView, "field 'mRichLinkView'", RichLinkView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

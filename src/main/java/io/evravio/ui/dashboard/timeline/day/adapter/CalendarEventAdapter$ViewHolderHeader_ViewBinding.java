@@ -15,4 +15,8 @@ public class CalendarEventAdapter$ViewHolderHeader_ViewBinding implements Unbind
     target.mTxtMonthHeader = ViewBindingUtils.findView(source, R.id.txt_week_month, "field 'mTxtMonthHeader'", TextView.class);
     target.mTxtWeekHeader = ViewBindingUtils.findView(source, R.id.txt_week_date, "field 'mTxtWeekHeader'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

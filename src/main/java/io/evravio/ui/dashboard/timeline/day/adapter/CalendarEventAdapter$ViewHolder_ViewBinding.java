@@ -23,4 +23,8 @@ public class CalendarEventAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.mEventLocation = ViewBindingUtils.findView(source, R.id.txt_event_location, "field 'mEventLocation'", TextView.class);
     target.mLayoutLocation = ViewBindingUtils.findView(source, R.id.layout_location, "field 'mLayoutLocation'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

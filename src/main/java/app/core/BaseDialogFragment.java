@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Base dialog fragment (the same base as core.BaseDialogFragment).
+ */
+public abstract class BaseDialogFragment extends core.BaseDialogFragment {
+}

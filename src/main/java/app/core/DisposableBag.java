@@ -1,0 +1,29 @@
+package app.core;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * RxJava 2 CompositeDisposable (a final class) under the name the view models hold.
+ */
+public final class DisposableBag implements Disposable {
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public boolean add(Disposable disposable) {
+        return disposables.add(disposable);
+    }
+
+    public void clear() {
+        disposables.clear();
+    }
+
+    @Override
+    public void dispose() {
+        disposables.dispose();
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposables.isDisposed();
+    }
+}

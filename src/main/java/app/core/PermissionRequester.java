@@ -1,0 +1,15 @@
+package app.core;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+/**
+ * RxPermissions under the name the splash uses: request(String...) emits whether all were granted.
+ */
+public class PermissionRequester extends RxPermissions {
+
+    public PermissionRequester(FragmentActivity activity) {
+        super(activity);
+    }
+}

@@ -1,8 +1,0 @@
-package app.core;
-
-/**
- * Declares nothing beyond the implicit no-argument constructor.
- */
-public class Placeholder
-{
-}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Called with the task once it has completed.
+ */
+public interface ResultTaskListener<TResult> {
+
+    void onComplete(ResultTask<TResult> task);
+}

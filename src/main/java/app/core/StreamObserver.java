@@ -1,0 +1,9 @@
+package app.core;
+
+import io.reactivex.Observer;
+
+/**
+ * RxJava's Observer under the name the stream helpers use.
+ */
+public interface StreamObserver<T> extends Observer<T> {
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * A unit of work that a scheduler's worker runs.
+ */
+public interface Task {
+
+    void call();
+}

@@ -1,9 +1,0 @@
-package app.core;
-
-public interface Toggle
-{
-   /**
-    * Reports whether this toggle is currently on.
-    */
-   boolean isOn();
-}

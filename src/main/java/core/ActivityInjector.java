@@ -1,0 +1,18 @@
+package core;
+
+import android.app.Activity;
+
+import app.core.AppInjector;
+
+/**
+ * Injects an activity through the App's activity injector.
+ */
+public final class ActivityInjector {
+
+    private ActivityInjector() {
+    }
+
+    public static void inject(Activity activity) {
+        AppInjector.inject(activity);
+    }
+}

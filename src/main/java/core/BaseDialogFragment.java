@@ -1,0 +1,9 @@
+package core;
+
+import androidx.appcompat.app.AppCompatDialogFragment;
+
+/**
+ * Base of the app's dialogs.
+ */
+public abstract class BaseDialogFragment extends AppCompatDialogFragment {
+}
