@@ -46,6 +46,8 @@ public final class BackendServer {
     /** Issued app tokens and the time (ms) each one expires. */
     private final Map<String, Long> tokens = new ConcurrentHashMap<>();
     private final Map<String, Registration> registrations = new ConcurrentHashMap<>();
+    /** The last code sent to each mobile number. */
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final List<JsonObject> invitations = new ArrayList<>();
     private final List<JsonObject> pushes = new ArrayList<>();
 
@@ -106,11 +108,7 @@ public final class BackendServer {
 
     /** The last verification code sent to a mobile number (what the SMS would carry), or null. */
     public String codeSentTo(String mobileNumber) {
-        String code = null;
-        for (Registration r : registrations.values()) {
-            if (r.mobileNumber.equals(mobileNumber)) code = r.code;
-        }
-        return code;
+        return codes.get(mobileNumber);
     }
 
     /** Whether the number has finished registration with a password. */
@@ -263,6 +261,7 @@ public final class BackendServer {
         registration.code = String.format("%06d", random.nextInt(1000000));
         String uuid = UUID.randomUUID().toString();
         registrations.put(uuid, registration);
+        codes.put(mobile, registration.code);
         // Stands in for the SMS that carries the code.
         System.out.println("Verification code for " + mobile + ": " + registration.code);
         JsonObject response = new JsonObject();

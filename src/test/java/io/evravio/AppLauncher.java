@@ -56,7 +56,7 @@ public class AppLauncher {
     }
 
     /** Launches the app and, on a first start, skips the walkthrough as a user does: the dashboard. */
-    static Activity dashboard() throws Exception {
+    public static Activity dashboard() throws Exception {
         Activity screen = launch();
         if (screen.findViewById(R.id.txt_skip) == null) return screen;
         screen.findViewById(R.id.txt_skip).performClick();
@@ -64,7 +64,7 @@ public class AppLauncher {
     }
 
     /** Starts the stand-in backend on the app's port, unless one runs there already (null). */
-    static BackendServer startServer() throws Exception {
+    public static BackendServer startServer() throws Exception {
         try {
             return BackendServer.start(8080);
         } catch (BindException running) {
@@ -73,7 +73,7 @@ public class AppLauncher {
     }
 
     /** Launches the activity the launcher starts and follows it to the screen where it waits. */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         return follow(open(pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())));
@@ -83,9 +83,9 @@ public class AppLauncher {
      * Runs the main thread while the background work goes on, answers permission requests as a
      * user who allows them, and opens each screen the current one starts, until nothing changes.
      */
-    static Activity follow(Activity current) throws Exception {
-        for (int quiet = 0; quiet < 30; quiet++) {
-            Thread.sleep(40);
+    public static Activity follow(Activity current) throws Exception {
+        for (int quiet = 0; quiet < 50; quiet++) {
+            Thread.sleep(60);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             ShadowActivity shadow = shadowOf(current);
             ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
@@ -106,14 +106,14 @@ public class AppLauncher {
         return current;
     }
 
-    static Activity open(Intent intent) throws Exception {
+    public static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Prints the screen's name and saves a picture of it. */
-    static Activity show(Activity screen) throws Exception {
+    public static Activity show(Activity screen) throws Exception {
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         View root = screen.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -113,10 +113,14 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                 | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         Random random = new Random();
         final int NOTIFY_ID = random.nextInt(8999) + 1000;
-        PendingIntent pending = PendingIntent.getActivity(this, NOTIFY_ID, intent, 0);
+        PendingIntent pending = PendingIntent.getActivity(this, NOTIFY_ID, intent, PendingIntent.FLAG_IMMUTABLE);
 
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("OneApp", "Channel-1", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "OneApp")
                 .setSmallIcon(R.mipmap.ic_launcher_notification)
                 .setContentTitle(senderName)
                 .setContentText(message)
@@ -124,7 +128,6 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                 .setSound(notificationSound)
                 .setContentIntent(pending);
 
-        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         notificationManager.notify(NOTIFY_ID, mBuilder.build());
     }
 
@@ -136,7 +139,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, SplashActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder mNotifyBuilder;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -8,6 +8,7 @@ import android.os.Parcelable;
 import android.service.notification.StatusBarNotification;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.Person;
 
 import io.evravio.R;
 import io.evravio.domain.prefs.SharedPreferenceHelper;
@@ -138,7 +139,7 @@ public class ProcessMessageUseCase {
                 || "missed_call".equals(notification.category);
         message.Event_Type = call ? "call" : "message";
         message.Message_Status = "R";
-        message.user = senderNumber(extras);
+        message.user = senderNumber(notification);
         Parcelable largeIcon = extras.getParcelable(Notification.EXTRA_LARGE_ICON);
         if (largeIcon instanceof Bitmap) {
             message.Event_Icon = (Bitmap) largeIcon;
@@ -160,13 +161,10 @@ public class ProcessMessageUseCase {
     /**
      * The number of a "tel:" person the notification names, or "".
      */
-    private static String senderNumber(Bundle extras) {
-        String[] people = extras.getStringArray(Notification.EXTRA_PEOPLE);
-        if (people != null) {
-            for (String person : people) {
-                if (person != null && person.startsWith("tel:")) {
-                    return person.substring(4);
-                }
+    private static String senderNumber(Notification notification) {
+        for (Person person : NotificationCompat.getPeople(notification)) {
+            if (person.getUri() != null && person.getUri().startsWith("tel:")) {
+                return person.getUri().substring(4);
             }
         }
         return "";

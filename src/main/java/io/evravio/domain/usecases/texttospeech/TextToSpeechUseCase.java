@@ -146,7 +146,8 @@ public class TextToSpeechUseCase {
             if (!(appMessage
                     .Event_Text
                     .toLowerCase()
-                    .contains(context.getString(R.string.txt_Missed_call).toLowerCase()))) {
+                    .contains(context.getString(R.string.txt_Missed_call).toLowerCase())
+                    || appMessage.Event_Text.toLowerCase().contains(context.getString(R.string.txt_missed_voice_calls)))) {
                 // Mute is switched on only once, and not during a call. The announcement still
                 // plays because speakOut checks only the call flag, not mute.
                 if (!isPhoneCall && !sharedPreferenceHelper.isDoNotDisturbON()) {

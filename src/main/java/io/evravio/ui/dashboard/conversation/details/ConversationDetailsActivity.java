@@ -92,7 +92,11 @@ public class ConversationDetailsActivity extends BaseViewModelActivity<Conversat
             currentFriend = friend;
             if (friend != null) setChatId(friend.id);
         });
-        viewModel.getChatIdLiveData().observe(this, this::setChatId);
+        viewModel.getChatIdLiveData().observe(this, id -> {
+            setChatId(id);
+            // No chat user: only the conversation's own reply action can answer.
+            if (TextUtils.isEmpty(id)) viewModel.updateActionAvailability(viewModel.appMessages);
+        });
         viewModel.getSendResultLiveData().observe(this, this::onSendResult);
         if (savedInstanceState == null) {
             viewModel.loadConversationDetails();

@@ -102,7 +102,7 @@ public class WeekViewModel extends BaseViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        disposables.dispose();
+        disposables.clear();
     }
 
     private void postGroupEvents(List<GroupEvent> items) throws Exception {
