@@ -10,6 +10,9 @@ import android.graphics.drawable.Drawable;
 import io.evravio.App;
 import io.evravio.modules.MemoryModule;
 
+import io.reactivex.Maybe;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -83,7 +86,9 @@ public final class AppIcons {
         }
         Bitmap bitmap = null;
         try {
-            byte[] icon = ((App) context.getApplicationContext()).getAppComponent().getSaveUserUseCase().getUserIcon(userId);
+            // Adapters ask on the main thread, where Room refuses to read: the read runs on io.
+            byte[] icon = Maybe.fromCallable(() -> ((App) context.getApplicationContext()).getAppComponent()
+                    .getSaveUserUseCase().getUserIcon(userId)).subscribeOn(Schedulers.io()).blockingGet();
             if (icon != null && icon.length > 0) {
                 bitmap = BitmapFactory.decodeByteArray(icon, 0, icon.length);
             }

@@ -114,6 +114,11 @@ public class TimelineTest {
         dashboard.findViewById(R.id.txt_month).performClick();
         AppLauncher.follow(dashboard);
         assertEquals(List.of("Bob"), texts(list(R.id.recView_events), R.id.txt_user_name));
+        days = list(R.id.recView_days);
+        assertEquals(List.of(day(0), day(-1)), texts(days, R.id.txt_day_date));
+        days.getChildAt(1).performClick();
+        AppLauncher.follow(dashboard);
+        assertEquals(List.of("Ann"), texts(list(R.id.recView_events), R.id.txt_user_name));
         list(R.id.recView_events).getChildAt(0).performClick();
         Intent opened = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(ConversationDetailsActivity.class.getName(), opened.getComponent().getClassName());

@@ -18,10 +18,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.evravio.R;
 import io.evravio.domain.Result;
+import io.evravio.domain.Status;
 import io.evravio.domain.events.UnSelectAllItemEvent;
 import io.evravio.domain.models.GroupEvent;
+import io.evravio.domain.models.WeekDate;
 import io.evravio.ui.dashboard.DashboardActivity;
 import io.evravio.ui.dashboard.adapters.GroupEventViewAdapter;
+import io.evravio.ui.dashboard.timeline.week.adapters.DayViewAdapter;
 
 import java.util.List;
 
@@ -29,6 +32,7 @@ import javax.inject.Inject;
 
 import app.core.AnalyticsHelper;
 import core.BaseFragment;
+import core.DateUtils;
 import core.FragmentInjector;
 import core.ViewModelFactory;
 
@@ -44,6 +48,8 @@ public class MonthViewFragment extends BaseFragment<MonthViewModel> {
     public static String TAG = MonthViewFragment.class.getSimpleName();
     @BindView(R.id.recView_events)
     public RecyclerView mEventsRecView;
+    @BindView(R.id.recView_days)
+    public RecyclerView mDayRecView;
     @Inject
     public FirebaseAnalytics analytics;
     @Inject
@@ -51,6 +57,7 @@ public class MonthViewFragment extends BaseFragment<MonthViewModel> {
     public MonthViewModel viewModel;
 
     public GroupEventViewAdapter adapter;
+    public DayViewAdapter dayAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -71,12 +78,36 @@ public class MonthViewFragment extends BaseFragment<MonthViewModel> {
         mEventsRecView.setLayoutManager(new LinearLayoutManager(getContext()));
         mEventsRecView.setItemAnimator(new DefaultItemAnimator());
         mEventsRecView.setAdapter(adapter);
+
+        // The month's dates in a strip laid out as the week view's; a date
+        // tapped loads its events.
+        dayAdapter = new DayViewAdapter(getContext());
+        LinearLayoutManager daysLayout = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, true);
+        daysLayout.setStackFromEnd(true);
+        mDayRecView.setLayoutManager(daysLayout);
+        mDayRecView.setAdapter(dayAdapter);
+        dayAdapter.setOnDateClickListener(this::onDateSelected);
         observeResults();
         return rootView;
     }
 
     private void observeResults() {
         viewModel.getEventsLiveData().observe(this, this::handleResult);
+        viewModel.weekDatesLiveData.observe(this, this::handleDates);
+    }
+
+    private void handleDates(Result<List<WeekDate>> result) {
+        if (result != null && result.status == Status.SUCCESS) {
+            dayAdapter.setWeekDates(result.data);
+        }
+    }
+
+    private void onDateSelected(View v, int position, WeekDate weekDate) {
+        dayAdapter.selectDate(weekDate);
+        // Drops a pending load so that it cannot replace the picked day's events; the date goes in
+        // the yyyy-MM-dd form of the first load.
+        viewModel.disposables.clear();
+        viewModel.fetchEvents(DateUtils.formatDate("yyyy-MM-dd", weekDate.date));
     }
 
     /**

@@ -94,9 +94,9 @@ public class MonthViewModel extends BaseViewModel {
      */
     private void onWeekDatesLoaded(List<WeekDate> dates) throws Exception {
         setLoading(false);
-        // The last date starts out selected
+        // The first date, today, starts out selected, as today's events load first
         if (dates.size() > 0) {
-            dates.get(dates.size() - 1).isSelected = Boolean.TRUE;
+            dates.get(0).isSelected = Boolean.TRUE;
         }
         weekDatesLiveData.setValue(Result.success(dates));
     }
