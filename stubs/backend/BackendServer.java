@@ -206,13 +206,17 @@ public final class BackendServer {
             return;
         }
         JsonObject attributes = new JsonObject();
-        attributes.addProperty("OneAppId", UUID.nameUUIDFromBytes(number.getBytes(StandardCharsets.UTF_8)).toString());
+        attributes.addProperty("OneAppId", chatIdOf(number));
         JsonObject data = new JsonObject();
         data.add("attributes", attributes);
         JsonObject response = new JsonObject();
         response.add("data", data);
         response.add("errors", new JsonArray());
         send(exchange, 200, response);
+    }
+
+    private static String chatIdOf(String number) {
+        return UUID.nameUUIDFromBytes(number.getBytes(StandardCharsets.UTF_8)).toString();
     }
 
     private void invite(HttpExchange exchange) throws IOException {
@@ -259,7 +263,8 @@ public final class BackendServer {
         registration.activationToken = UUID.randomUUID().toString();
         registration.passwordToken = UUID.randomUUID().toString();
         registration.code = String.format("%06d", random.nextInt(1000000));
-        String uuid = UUID.randomUUID().toString();
+        // The registration's id is the chat id that api/chat/id hands out for the same number.
+        String uuid = chatIdOf(mobile);
         registrations.put(uuid, registration);
         codes.put(mobile, registration.code);
         // Stands in for the SMS that carries the code.

@@ -26,8 +26,4 @@ public final class RxObservable<T> {
     public Observable<T> filter(Predicate<? super T> predicate) {
         return observable.filter(predicate);
     }
-
-    public Observable<T> toObservable() {
-        return observable;
-    }
 }

@@ -2,7 +2,6 @@ package app.core;
 
 import android.os.Looper;
 
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -12,10 +11,6 @@ import androidx.lifecycle.ViewModel;
 public abstract class BaseViewModel extends ViewModel {
 
     private final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
-
-    public LiveData<Boolean> getLoading() {
-        return loading;
-    }
 
     /** Sets the loading flag; from a background thread it is posted to the main thread. */
     public void setLoading(boolean isLoading) {

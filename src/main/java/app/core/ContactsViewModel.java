@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Exposes user apps and contacts as LiveData. Only the contact list gets a value: the cache's
- * contacts once the device contacts and the stored users are loaded into it.
+ * Exposes user apps and contacts as LiveData. Only the contact list gets a value, set once from
+ * the cache in the constructor.
  */
 public class ContactsViewModel extends BaseViewModel {
 
@@ -21,42 +21,13 @@ public class ContactsViewModel extends BaseViewModel {
 
     public final DisposableBag compositeDisposable = new DisposableBag();
 
-    public final SchedulerProvider2 scheduler;
-    public final LoadContactsUseCase loadContactsUseCase;
-    public final ContactCache contactCache;
-
     public ContactsViewModel(GetUserAppsUseCase getUserAppsUseCase,
                              SchedulerProvider2 scheduler,
                              LoadContactsUseCase loadContactsUseCase,
                              ContactCache contactCache) {
-        this.scheduler = scheduler;
-        this.loadContactsUseCase = loadContactsUseCase;
-        this.contactCache = contactCache;
-        loadContacts();
-    }
-
-    /**
-     * Reads the device contacts and then the stored users into the cache, and lists the cache.
-     */
-    public void loadContacts() {
-        setLoading(true);
-        compositeDisposable.add(loadContactsUseCase.requestDeviceContacts()
-                .andThen(loadContactsUseCase.executeLoadOneAppUsers())
-                .subscribeOn(scheduler.io())
-                .observeOn(scheduler.ui())
-                .subscribe(this::onContactsLoaded, this::onContactsError));
-    }
-
-    private void onContactsLoaded() {
-        setLoading(false);
         // Copies the cache's values into a new list, in the map's iteration order. Later cache
         // changes are not reflected.
         contactsLive.emit(Result.success(new ArrayList<>(contactCache.contactsByName.values())));
-    }
-
-    private void onContactsError(Throwable error) {
-        setLoading(false);
-        contactsLive.emit(Result.error(error));
     }
 
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.google.firebase.analytics.FirebaseAnalytics (Firebase is not served and an
- * analytics service is not rebuilt). Events are kept in memory and written to the log.
+ * analytics service is not rebuilt). Events are written to the log.
  */
 package com.google.firebase.analytics;
 
@@ -8,15 +8,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;
-
-    /** The logged events, as "name {params}", oldest first. */
-    public final List<String> events = new ArrayList<>();
 
     private FirebaseAnalytics() {
     }
@@ -30,9 +24,6 @@ public final class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
         String event = name + " " + (params == null ? "{}" : params.toString());
-        synchronized (events) {
-            events.add(event);
-        }
         Log.d("FirebaseAnalytics", event);
     }
 }

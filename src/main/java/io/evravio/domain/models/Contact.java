@@ -49,16 +49,8 @@ public class Contact implements Comparable<Contact> {
         this.displayName = displayName;
     }
 
-    public boolean isStarred() {
-        return starred;
-    }
-
     public void setStarred(boolean starred) {
         this.starred = starred;
-    }
-
-    public Uri getPhotoUri() {
-        return photo;
     }
 
     public void setPhotoUri(Uri photo) {

@@ -22,6 +22,7 @@ import io.evravio.App;
 import io.evravio.R;
 import io.evravio.domain.usecases.language.LanguageManagerUseCase;
 
+import core.FragmentInjector;
 import app.core.AppLog;
 import core.BaseDialogFragment;
 
@@ -103,8 +104,13 @@ public class MuteDialogFragment extends BaseDialogFragment {
     }
 
 
+    /**
+     * Injection runs before super.onCreate, so injected members are set before the base class's
+     * onCreate runs.
+     */
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        FragmentInjector.inject(this);
         super.onCreate(savedInstanceState);
     }
 
