@@ -38,8 +38,8 @@ public class ContactLookup
             // provider's row order.
             if (cursor != null && cursor.moveToFirst()) {
                 contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
             if (contactId == null) {
                 return "";
             }
@@ -362,6 +362,7 @@ public class ContactLookup
                 pCur.close();
                 return false;
             }
+            pCur.close();
             return true;
         }
 

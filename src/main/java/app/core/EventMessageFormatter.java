@@ -41,7 +41,7 @@ public class EventMessageFormatter extends NotificationActionHandler {
                 } catch (ParseException e) {
                     AppLog.error(e.toString());
                 }
-            return startDate.getTime() > endDate.getTime() ? 1 : -1;
+            return startDate.compareTo(endDate);
             }
         };
 
@@ -100,7 +100,7 @@ public class EventMessageFormatter extends NotificationActionHandler {
                 break;
             case "com.sec.android.app.clockpackage":
                 if (message.Event_Headline.equals("Alarm")) {
-                    SimpleDateFormat event_time1 = new SimpleDateFormat("yyyy-mm-dd HH:mm:ss", Locale.ENGLISH);
+                    SimpleDateFormat event_time1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                     SimpleDateFormat hiTm = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                     try {
                         // This package takes the time from Event_Timestamp rather than Event_Text.

@@ -23,7 +23,7 @@ public class MessengerNotificationHandler extends NotificationActionHandler {
         // headline "Ann: Hi" with text "x" becomes headline "Ann" and text "Hi: x". buildText sees
         // the changed fields if this ran first.
         if (msg.Event_Headline.contains(": ")) {
-            String[] stringParts = msg.Event_Headline.split(": ");
+            String[] stringParts = msg.Event_Headline.split(": ", -1);
             msg.Event_Headline = stringParts[0].trim();
             msg.Event_Text = stringParts[1].trim() + ": " + msg.Event_Text;
         }

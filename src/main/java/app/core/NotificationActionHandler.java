@@ -189,8 +189,8 @@ public abstract class NotificationActionHandler
          } else
          {
             // Drops the first character and the last two before checking for a leading plus.
-            // nameCheck needs at least three characters here or substring throws.
-            nameCheck = nameCheck.substring(1, nameCheck.length() - 2);
+            // A name of two characters or fewer leaves nothing.
+            nameCheck = nameCheck.length() > 2 ? nameCheck.substring(1, nameCheck.length() - 2) : "";
             if (nameCheck.startsWith("+"))
             {
                if (nameCheck.trim().matches(".+[0-9]") || nameCheck.trim().matches("[+0-9]+") || nameCheck.trim().matches("[0-9]+"))
@@ -211,9 +211,9 @@ public abstract class NotificationActionHandler
          {
             return senderName;
          }
-         // Reached only for names without " at " that do not end in a digit. senderName needs at
-         // least three characters here or substring throws.
-         String nameCheck = senderName.substring(1, senderName.length() - 2);
+         // Reached only for names without " at " that do not end in a digit. A name of two
+         // characters or fewer leaves nothing to check.
+         String nameCheck = senderName.length() > 2 ? senderName.substring(1, senderName.length() - 2) : "";
          if (nameCheck.startsWith("+"))
          {
             if (nameCheck.trim().matches(".+[0-9]") || nameCheck.trim().matches("[+0-9]+") || nameCheck.trim().matches("[0-9]+"))
@@ -259,6 +259,10 @@ public abstract class NotificationActionHandler
          if (cursor != null && cursor.moveToNext())
          {
             contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Data._ID));
+         }
+         if (cursor != null)
+         {
+            cursor.close();
          }
          // Stops at the first name that yields a row, so earlier names in the list win.
          if (contactId != null)
@@ -365,7 +369,7 @@ public abstract class NotificationActionHandler
 
       intent.setComponent(compName);
       intent.setClassName(pkgName, className);
-      Uri data = Uri.parse(dataToOpen);
+      Uri data = dataToOpen == null ? null : Uri.parse(dataToOpen);
       intent.setData(data);
 
       intent.putExtra(Intent.EXTRA_EMAIL, dataToOpen);

@@ -16,10 +16,10 @@ public class NotificationMessageFormatter extends NotificationActionHandler {
     // Headline and text are rewritten in place, keeping only the piece after the first ": ".
     // Example: "A: B: C" becomes "B".
     if (appMessage.Event_Headline.contains(": ")) {
-      appMessage.Event_Headline = appMessage.Event_Headline.split(": ")[1].trim();
+      appMessage.Event_Headline = appMessage.Event_Headline.split(": ", -1)[1].trim();
     }
     if (appMessage.Event_Text.contains(": ")) {
-      appMessage.Event_Text = appMessage.Event_Text.split(": ")[1].trim();
+      appMessage.Event_Text = appMessage.Event_Text.split(": ", -1)[1].trim();
     }
     if (isMissedCallText(appMessage.Event_Text).booleanValue()) {
       // Example: "Missed call (3)" becomes "Missed call ", keeping the trailing space.

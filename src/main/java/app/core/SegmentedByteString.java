@@ -72,7 +72,7 @@ public final class SegmentedByteString extends ByteSequence {
 			offset += byteCountInSegment;
 			segment++;
 		}
-		buffer.setSize(buffer.getSize() + length());
+		buffer.setSize(buffer.getSize() + byteCount);
 
 	}
 

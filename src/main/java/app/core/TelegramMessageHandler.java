@@ -24,7 +24,7 @@ public class TelegramMessageHandler extends NotificationActionHandler {
             if (!hasParenthesizedNumber(notification.Event_Headline)) {
                 // Only the piece after the first ": " moves into the text. Headline "A: B" with
                 // text "hi" becomes headline "A" and text "B: hi".
-                details = notification.Event_Headline.split(": ");
+                details = notification.Event_Headline.split(": ", -1);
                 notification.Event_Headline = details[0].trim();
                 notification.Event_Text = details[1].trim() + ": " + notification.Event_Text;
             } else {

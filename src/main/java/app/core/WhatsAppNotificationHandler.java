@@ -29,12 +29,12 @@ public class WhatsAppNotificationHandler extends NotificationActionHandler {
             // "Team (3 messages): Ann" gives headline "Team", keeping only the part before " (",
             // and text "Ann: hi".
             if (isGroupSummary(appMessage.Event_Headline)) {
-                String[] split2 = appMessage.Event_Headline.split(": ");
+                String[] split2 = appMessage.Event_Headline.split(": ", -1);
                 appMessage.Event_Text = split2[1].trim() + ": " + appMessage.Event_Text;
                 appMessage.Event_Headline = split2[0].split(" \\(")[0].trim();
             } else {
                 // "Team: Ann" gives headline "Team" and text "Ann: hi".
-                String[] split3 = appMessage.Event_Headline.split(": ");
+                String[] split3 = appMessage.Event_Headline.split(": ", -1);
                 appMessage.Event_Headline = split3[0].trim();
                 appMessage.Event_Text = split3[1].trim() + ": " + appMessage.Event_Text;
             }
@@ -65,7 +65,7 @@ public class WhatsAppNotificationHandler extends NotificationActionHandler {
                 trim = trim.replace(str5, "");
                 str4 = str3 + trim;
             } else if (trim.contains(": ")) {
-                String[] split = trim.split(": ");
+                String[] split = trim.split(": ", 2);
                 str2 = split[0] + " at " + appMessage.Event_Headline;
                 trim = split[1].trim();
                 str4 = str3 + trim;
