@@ -1,7 +1,9 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -47,6 +49,17 @@ public class DatabaseTest {
         assertEquals(List.of("Ann", String.valueOf(ann), "hi", "com.whatsapp", "2024-03-01 09:00:00", "message"),
                 List.of(first.userName, first.userId, first.lastEventMessage, first.lastEventApp,
                         first.lastEventTimeStamp, first.lastEventMessageType));
+    }
+
+    @Test public void withoutWriteAheadLoggingTheTablesAreClearedInsideAnEnclosingTransaction() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setIsLowRamDevice(true); // Room then keeps WAL off
+        AppDatabase lowRam = new AppDatabaseModule().provideAppDatabase(RuntimeEnvironment.getApplication());
+        int left = background(() -> {
+            lowRam.contactsDao().insert(new User());
+            lowRam.runInTransaction(lowRam::clearAllTables);
+            return lowRam.contactsDao().getContactList().size();
+        });
+        assertEquals(0, left);
     }
 
     private int store(String name, String mute, String timestamp, String text) throws Exception {

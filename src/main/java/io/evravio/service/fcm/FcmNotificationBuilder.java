@@ -87,9 +87,9 @@ public class FcmNotificationBuilder {
             e.printStackTrace();
         }
 
+        // No server key goes with the request: the app's backend holds it and relays the push.
         HttpRequest request = new HttpRequest.Builder()
                 .addHeader("Content-Type", "application/json")
-                .addHeader("Authorization", "key=SERVER_API_KEY")
                 .url(context.getString(R.string.fcm_send_url))
                 .post(mJsonObject)
                 .build();

@@ -84,9 +84,8 @@ public final class AppDatabase_Impl extends AppDatabase {
       // transaction.
       super.endTransaction();
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
-      // VACUUM runs only when write-ahead logging is off. With WAL on, the checkpoint alone is
-      // done.
-      if (!_db.isWriteAheadLoggingEnabled()) {
+      // VACUUM runs only when no enclosing transaction is still open.
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }

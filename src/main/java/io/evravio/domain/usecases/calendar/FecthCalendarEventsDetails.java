@@ -160,15 +160,16 @@ public class FecthCalendarEventsDetails {
             @Override
             public int compare(AppMessage o1, AppMessage o2) {
 
-                if (o1.Event_Headline.equalsIgnoreCase(o2.Event_Headline) &&
-                        o1.Event_Date.equalsIgnoreCase(o2.Event_Date)) {
-                    return 0;
-                }
-                return 1;
+                int headline = o1.Event_Headline.compareToIgnoreCase(o2.Event_Headline);
+                return headline != 0 ? headline : o1.Event_Date.compareToIgnoreCase(o2.Event_Date);
             }
         });
-        mySet.addAll(list);
-        return new ArrayList<>(mySet);
+        // The set only finds duplicates; the events keep the order they came in.
+        ArrayList<AppMessage> unique = new ArrayList<>();
+        for (AppMessage message : list) {
+            if (mySet.add(message)) unique.add(message);
+        }
+        return unique;
     }
 
     /**
@@ -208,6 +209,8 @@ public class FecthCalendarEventsDetails {
             List<RecyclerViewItem> result = new ArrayList<>();
             List<AppMessage> filterdList = removeDuplicates(list);
             Calendar c = Calendar.getInstance();
+            // Weeks run Monday to Sunday whatever the locale's first day of the week.
+            c.setFirstDayOfWeek(Calendar.MONDAY);
             int daysToAdd = sharedPreferenceHelper.getEventLookAhead();
             int counter = 0;
             Date nextMonday = null, sunday;

@@ -338,10 +338,11 @@ public class FetchCalendarEventsUseCase {
                             }
                         }
                     }
+                    calendarCursor.close();
                 }
                 // Starts the next window at 00:00:00 of the following day. For example, a window
-                // ending 23:59:59 on day N leads to 00:00:00 on day N+1.
-                fetchFrom = getStartOfDay(fetchUpTo + TimeUnit.DAYS.toMillis(1));
+                // ending 23:59:59 on day N leads to 00:00:00 on day N+1, however long that day is.
+                fetchFrom = getStartOfDay(fetchUpTo + TimeUnit.SECONDS.toMillis(1));
             }
             Collections.sort(messageList, (lhs, rhs) -> {
                 Date l = DateUtils.sortKey(DateUtils.sortFormat(), lhs.Event_Timestamp);
