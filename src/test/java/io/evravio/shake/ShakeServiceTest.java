@@ -10,7 +10,6 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import backend.BackendServer;
@@ -18,6 +17,7 @@ import backend.BackendServer;
 import io.evravio.AppLauncher;
 import io.evravio.R;
 import io.evravio.domain.prefs.SharedPreferenceHelper;
+import io.evravio.receiver.NotificationCaptureTest;
 import io.evravio.ui.dashboard.settings.SettingsDevice;
 
 import java.time.Duration;
@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** Shaking the device, from the app's start: do-not-disturb switches, is announced and shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,10 +66,8 @@ public class ShakeServiceTest {
         AppLauncher.follow(dashboard);
         assertFalse(preferences.isDoNotDisturbON());
         assertEquals(View.GONE, banner.getVisibility());
-        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.msg_mute_is_off),
-                shadowOf(engine).getLastSpokenText());
+                NotificationCaptureTest.spoken()); // a second after the engine is ready
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         move(25f, 9f, 20f);

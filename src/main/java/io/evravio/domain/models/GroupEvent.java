@@ -2,6 +2,9 @@ package io.evravio.domain.models;
 
 import app.core.DiffCallback;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class GroupEvent {
     public String id;
     public String userName;
@@ -25,8 +28,14 @@ public class GroupEvent {
 
         @Override
         public boolean areContentsTheSame(GroupEvent oldItem, GroupEvent newItem) {
-            return oldItem.equals(newItem);
+            return contents(oldItem).equals(contents(newItem));
         }
     };
+
+    /** The fields a row shows, compared by value. */
+    private static List<String> contents(GroupEvent event) {
+        return Arrays.asList(event.id, event.userName, event.lastEventMessage, event.lastEventMessageType,
+                event.userId, event.unreadCount, event.lastEventApp, event.lastEventTimeStamp);
+    }
 
 }

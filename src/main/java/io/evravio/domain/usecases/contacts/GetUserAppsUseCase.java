@@ -148,6 +148,7 @@ public class GetUserAppsUseCase {
                         // so its account is not attached to this one.
                         Boolean isAlreadyRelatedContact = isRelatedOtherContactAccount(sameContactsList, contactId);
                         if (isAlreadyRelatedContact) {
+                            cursorData.close();
                             continue;
                         }
 
@@ -178,6 +179,7 @@ public class GetUserAppsUseCase {
                         // A raw contact with no data rows never produces an entry.
                         check = false;
                     }
+                    if (cursorData != null) cursorData.close();
                     if (check) {
                         bean.User_App = string;
                         bean.User_Name = contactInfo.User_Name;
@@ -203,8 +205,8 @@ public class GetUserAppsUseCase {
                     }
                 }
             }
-            query.close();
         }
+        if (query != null) query.close();
         return list;
     }
 

@@ -50,7 +50,7 @@ public class TextToSpeechUseCase {
      * This is set only through setCallInProgress. While it is true, speakOut drops every
      * utterance.
      */
-    private static boolean isPhoneCall;
+    private static volatile boolean isPhoneCall;
 
 
     @Inject
@@ -107,8 +107,8 @@ public class TextToSpeechUseCase {
                                             // The engine is built lazily, and this message is
                                             // spoken only from onInit after SUCCESS with a usable
                                             // default locale. If init fails, the message is
-                                            // dropped but tts stays set, so later messages skip
-                                            // straight to doProcessing.
+                                            // dropped and tts is cleared, so the next message
+                                            // builds a new engine.
                                             tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
                                                 @Override
                                                 public void onInit(int status) {
@@ -120,6 +120,8 @@ public class TextToSpeechUseCase {
                                                         } else {
                                                             doProcessing(appMessage, context);
                                                         }
+                                                    } else {
+                                                        tts = null;
                                                     }
                                                 }
                                             });
@@ -153,7 +155,7 @@ public class TextToSpeechUseCase {
                 if (!isPhoneCall && !sharedPreferenceHelper.isDoNotDisturbON()) {
                     sharedPreferenceHelper.putDoNotDisturb(true);
                     EventBus.getDefault().post((sharedPreferenceHelper.isDoNotDisturbON()) ? "ON" : "OFF");
-                    speakOut(context, appMessage.Event_Text + ". One App will now Mute.", MILLIS_1_SEC);
+                    schedulersFacade.io().scheduleDirect(() -> speakOut(context, appMessage.Event_Text + ". One App will now Mute.", MILLIS_1_SEC));
                 }
             }
         } else {
@@ -358,13 +360,13 @@ public class TextToSpeechUseCase {
     }
 
     /**
-     * Announces the mute state with the same lazy engine setup as processText. When the engine
-     * already exists, the caller's thread blocks for 1 s first.
+     * Announces the mute state with the same lazy engine setup as processText. The announcement
+     * waits 1 s on an io thread first.
      */
     public void speakOnOFF(Boolean chkDoNotDisturb, Context context) {
 
         if (tts != null) {
-            speakOut(context, context.getString(chkDoNotDisturb ? R.string.msg_mute_is_on : R.string.msg_mute_is_off), MILLIS_1_SEC);
+            schedulersFacade.io().scheduleDirect(() -> speakOut(context, context.getString(chkDoNotDisturb ? R.string.msg_mute_is_on : R.string.msg_mute_is_off), MILLIS_1_SEC));
         } else {
             tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
                 @Override
@@ -375,8 +377,10 @@ public class TextToSpeechUseCase {
                                 || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                             AppLog.log("Language is not supported");
                         } else {
-                            speakOut(context, context.getString(chkDoNotDisturb ? R.string.msg_mute_is_on : R.string.msg_mute_is_off), MILLIS_1_SEC);
+                            schedulersFacade.io().scheduleDirect(() -> speakOut(context, context.getString(chkDoNotDisturb ? R.string.msg_mute_is_on : R.string.msg_mute_is_off), MILLIS_1_SEC));
                         }
+                    } else {
+                        tts = null;
                     }
                 }
             });

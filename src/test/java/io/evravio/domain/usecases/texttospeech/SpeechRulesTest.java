@@ -6,9 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.telephony.TelephonyManager;
 
 import backend.BackendServer;
@@ -23,6 +26,8 @@ import io.evravio.receiver.NotificationReceiver;
 import app.core.AppBroadcastReceiver;
 import app.core.StringUtils;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** TextToSpeechUseCase's rules, with speech switched on in Settings and messages posted to the listener. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +83,23 @@ public class SpeechRulesTest {
         receiver.onNotificationPosted(posted("com.whatsapp", "Ann", "Incoming voice call"));
         assertEquals("Incoming voice call. One App will now Mute.", spoken());
         assertTrue(prefs.isDoNotDisturbON());
+    }
+
+    @Test public void theSecondBeforeAMuteOrCallAnnouncementIsWaitedOffTheMainThread() throws Exception {
+        ((App) RuntimeEnvironment.getApplication()).getAppComponent().getTextToSpeechUseCase().speakOnOFF(true, dashboard);
+        long start = System.nanoTime();
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS); // on the main thread, as the engine calls back
+        long blocked = System.nanoTime() - start;
+        assertEquals(dashboard.getString(R.string.msg_mute_is_on), spoken());
+        receiver.onNotificationPosted(posted("com.whatsapp", "Ann", "Incoming voice call"));
+        for (int i = 0; i < 100 && !prefs.isDoNotDisturbON(); i++) { // until the main thread has taken the call
+            start = System.nanoTime();
+            shadowOf(Looper.getMainLooper()).idle();
+            blocked = Math.max(blocked, System.nanoTime() - start);
+            Thread.sleep(20);
+        }
+        assertTrue(prefs.isDoNotDisturbON());
+        assertTrue(blocked < TimeUnit.SECONDS.toNanos(1));
     }
 
     @Test public void nothingIsSpokenWhileThePhoneRings() throws Exception {
