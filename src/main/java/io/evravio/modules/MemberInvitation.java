@@ -1,9 +1,11 @@
 package io.evravio.modules;
 
+import java.io.Serializable;
+
 /**
  * Every String field except id starts empty; id stays null until setId is called.
  */
-public class MemberInvitation {
+public class MemberInvitation implements Serializable {
 
     private String appId = "";
 

@@ -41,8 +41,8 @@ public class InviteMemberDialogFragment extends BaseDialogFragment {
 
     public static final String TAG = InviteMemberDialogFragment.class.getSimpleName();
     /**
-     * analytics and invitations are static and set only by newInstance. Every instance sees the
-     * values from the latest call, and they are not kept in the arguments bundle.
+     * analytics and invitations are static. analytics is set only by newInstance; invitations are
+     * kept in the arguments bundle and taken from there each time the dialog is created.
      */
     public static FirebaseAnalytics analytics;
 
@@ -78,6 +78,7 @@ public class InviteMemberDialogFragment extends BaseDialogFragment {
         invitations = invitationsList;
         InviteMemberDialogFragment fragment = new InviteMemberDialogFragment();
         Bundle args = new Bundle();
+        args.putSerializable("EXTRA_INVITATIONS", invitationsList);
 
         fragment.setArguments(args);
         return fragment;
@@ -97,6 +98,7 @@ public class InviteMemberDialogFragment extends BaseDialogFragment {
         if (getActivity() != null) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.one_care_screen, null, false);
             ButterKnife.bind(this, view);
+            invitations = (ArrayList<MemberInvitation>) getArguments().getSerializable("EXTRA_INVITATIONS");
             // The application context must be an App, to reach the language manager.
             LanguageManagerUseCase languageManagerUseCase = ((App) getActivity().getApplicationContext()).getAppComponent().getLanguageManagerUseCase();
             // The screen view is logged each time the dialog is created.

@@ -59,8 +59,8 @@ public class MuteDialogFragment extends BaseDialogFragment {
             LanguageManagerUseCase languageManagerUseCase = ((App) getActivity().getApplicationContext()).getAppComponent().getLanguageManagerUseCase();
             mTxtOk.setText(languageManagerUseCase.getTextForKey(26));
             // The "{user_name}" placeholder in the template is replaced with the "EXTRA_USER"
-            // argument.
-            String text = languageManagerUseCase.getTextForKey(24).replace("{user_name}", getArguments().getString("EXTRA_USER"));
+            // argument, escaped so the name is shown as it is and not read as markup.
+            String text = languageManagerUseCase.getTextForKey(24).replace("{user_name}", Html.escapeHtml(getArguments().getString("EXTRA_USER")));
             txt_mute_msg.setText(Html.fromHtml(text), TextView.BufferType.SPANNABLE);
 
             String temp = languageManagerUseCase.getTextForKey(25);

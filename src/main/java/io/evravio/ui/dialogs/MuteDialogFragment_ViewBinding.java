@@ -37,7 +37,7 @@ public class MuteDialogFragment_ViewBinding implements Unbinder {
         target.onClickOk();
       }
     });
-    target.mTxtMuteDetailMsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.txt_hide_detail_msg, "field 'mTxtMuteDetailMsg'", TextView.class);
+    target.mTxtMuteDetailMsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.txt_mute_detail_msg, "field 'mTxtMuteDetailMsg'", TextView.class);
   }
 
   @Override

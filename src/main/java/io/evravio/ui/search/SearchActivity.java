@@ -129,11 +129,13 @@ public class SearchActivity extends BaseViewModelActivity<SearchViewModel> {
     }
 
     /**
-     * Dispatches a loaded reply module by its action. A result with null data is dropped.
+     * Dispatches a loaded reply module by its action, or shows an error. A result with null data
+     * is dropped. Each result is cleared once taken, so a rotation does not deliver it again.
      */
     private void onReplyResult(Result<ReplyModule> result) {
         if (result == null)
             return;
+        viewModel.getReplyResults().setValue(null);
         switch (result.status) {
             case SUCCESS:
                 if(result.data != null)
@@ -151,6 +153,7 @@ public class SearchActivity extends BaseViewModelActivity<SearchViewModel> {
                     }
                 break;
             case ERROR:
+                showError(result.error);
         }
     }
 

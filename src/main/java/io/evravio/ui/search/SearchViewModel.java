@@ -70,14 +70,14 @@ public class SearchViewModel extends BaseViewModel {
     }
 
     /**
-     * Completion and errors are both swallowed. Nothing is published and the activity gets no
-     * feedback.
+     * Completion publishes nothing. An error is published on replyResults, for the activity to
+     * show.
      */
     public void sendReply(String message, AppMessage appMessage) {
         disposables.add(replyUseCase.replyToAction(message, appMessage)
                 .subscribeOn(schedulers.ioScheduler())
                 .observeOn(schedulers.mainScheduler())
-                .subscribe(SearchViewModel::doNothing, SearchViewModel::ignoreErrorSilently)
+                .subscribe(SearchViewModel::doNothing, this::onReplyError)
         );
     }
 
@@ -129,7 +129,7 @@ public class SearchViewModel extends BaseViewModel {
 
     private void onSearchError(Throwable e) throws Exception {
         setLoading(false);
-        searchResults.setValue(Result.error(new Throwable()));
+        searchResults.setValue(Result.error(e));
     }
 
     private void onReplySuccess(ReplyModule result) throws Exception {

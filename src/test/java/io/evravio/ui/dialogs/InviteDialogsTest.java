@@ -1,6 +1,7 @@
 package io.evravio.ui.dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,10 +14,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Icon;
+import android.os.Parcel;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -75,6 +78,19 @@ public class InviteDialogsTest {
         AppLauncher.show(again);
         dialog.getDialog().findViewById(R.id.btnOk).performClick();
         AppLauncher.follow(again);
+
+        // After the process is killed, the dialog is restored from its saved arguments alone.
+        InviteMemberDialogFragment.invitations = null;
+        InviteMemberDialogFragment restored = new InviteMemberDialogFragment();
+        Parcel saved = Parcel.obtain();
+        saved.writeBundle(dialog.getArguments());
+        saved.setDataPosition(0);
+        restored.setArguments(saved.readBundle(getClass().getClassLoader()));
+        restored.show(again.getSupportFragmentManager(), "restored");
+        again.getSupportFragmentManager().executePendingTransactions();
+        ((ListView) restored.getDialog().findViewById(R.id.userList)).performItemClick(null, 0, 0);
+        assertEquals("Ann Lee", InviteMemberDialogFragment.invitations.get(0).getContactName());
+        assertFalse(InviteMemberDialogFragment.invitations.get(0).isSelected());
 
         List<JsonObject> invited = server.invitations();
         assertEquals(1, invited.size());

@@ -1,18 +1,22 @@
 package io.evravio.ui.muteconversations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.provider.Settings;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.BackendServer;
 
 import io.evravio.AppLauncher;
 import io.evravio.R;
+import io.evravio.domain.room.entity.User;
 import io.evravio.receiver.NotificationReceiver;
 import io.evravio.ui.search.SearchTest;
 
@@ -75,6 +79,23 @@ public class MutedConversationsTest {
         AppLauncher.follow(dashboard);
         timeline = dashboard.findViewById(R.id.recView_events);
         assertEquals(List.of("Bob", "Ann"), texts(timeline, R.id.txt_user_name));
+    }
+
+    @Test public void aRowBoundAgainWithoutAPictureDropsThePreviousOne() throws Exception {
+        dashboard.findViewById(R.id.layout_setting).performClick();
+        AppLauncher.follow(dashboard);
+        dashboard.findViewById(R.id.layout_un_mute).performClick();
+        MutedConversationsActivity muted = (MutedConversationsActivity) AppLauncher.follow(dashboard);
+        muted.adapter.setUsers(List.of(new User("Ann", muted.getPackageName(), null, null, null)));
+        AppLauncher.follow(muted);
+        Drawable appIcon = picture(muted).getDrawable();
+        muted.adapter.setUsers(List.of(new User("Bob", "com.whatsapp", null, null, null)));
+        AppLauncher.follow(muted);
+        assertNotSame(appIcon, picture(muted).getDrawable());
+    }
+
+    private static ImageView picture(Activity muted) {
+        return ((ViewGroup) muted.findViewById(R.id.mute_user_list)).getChildAt(0).findViewById(R.id.img_profile);
     }
 
     static List<String> texts(ViewGroup list, int id) {

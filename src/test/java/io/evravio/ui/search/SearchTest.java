@@ -1,6 +1,7 @@
 package io.evravio.ui.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,19 +18,24 @@ import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import backend.BackendServer;
 
 import io.evravio.AppLauncher;
 import io.evravio.R;
+import io.evravio.domain.models.GroupEvent;
 import io.evravio.receiver.NotificationReceiver;
 import io.evravio.ui.dashboard.conversation.details.ConversationDetailsActivity;
 import io.evravio.ui.dialogs.ReplyDialogFragment;
+import io.evravio.ui.search.adapter.SearchEventViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Search from the dashboard's search action, over messages the listener stored. */
@@ -89,6 +96,33 @@ public class SearchTest {
         AppLauncher.follow(search);
         assertTrue(((FragmentActivity) search).getSupportFragmentManager()
                 .findFragmentByTag(ReplyDialogFragment.TAG) instanceof ReplyDialogFragment);
+    }
+
+    @Test public void aClosedReplyDialogStaysClosedAfterARotation() throws Exception {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        search = controller.get();
+        type("hello");
+        row(0).performClick();
+        AppLauncher.follow(search);
+        FragmentManager fragments = ((FragmentActivity) search).getSupportFragmentManager();
+        ((DialogFragment) fragments.findFragmentByTag(ReplyDialogFragment.TAG)).getDialog().findViewById(R.id.txt_close).performClick();
+        AppLauncher.follow(search);
+        search = AppLauncher.follow(controller.recreate().get());
+        assertNull(((FragmentActivity) search).getSupportFragmentManager().findFragmentByTag(ReplyDialogFragment.TAG));
+    }
+
+    @Test public void anUnreadCountShowsWhenItsRowIsBoundAgain() throws Exception {
+        SearchEventViewAdapter adapter = ((SearchActivity) search).searchAdapter;
+        GroupEvent event = adapter.events.get(0);
+        event.unreadCount = "0";
+        adapter.setEvents(List.of(event));
+        AppLauncher.follow(search);
+        event.unreadCount = "2";
+        adapter.setEvents(List.of(event));
+        AppLauncher.follow(search);
+        TextView count = row(0).findViewById(R.id.txt_unread_count);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertEquals("2", count.getText().toString());
     }
 
     @Test public void aQueryOfTwoLettersKeepsTheListAndOnlyHighlights() throws Exception {

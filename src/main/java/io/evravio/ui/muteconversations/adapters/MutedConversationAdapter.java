@@ -51,11 +51,13 @@ public class MutedConversationAdapter
     Bitmap icon = AppIcons.getBitmap(context, String.valueOf(user.id));
     Drawable drawable = AppIcons.getDrawable(context, user.userApp);
 
-    // When neither exists, the image view keeps whatever a recycled holder showed before.
+    // When neither exists, the layout's contact picture is shown.
     if (icon != null) {
       holder.mImgProfile.setImageBitmap(icon);
     } else if (drawable != null) {
       holder.mImgProfile.setImageDrawable(drawable);
+    } else {
+      holder.mImgProfile.setImageResource(R.drawable.ic_contact);
     }
 
     // Position and user are captured at bind time. The listener is replaced on every bind, so a

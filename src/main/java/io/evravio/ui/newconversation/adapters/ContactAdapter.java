@@ -102,7 +102,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         cHolder.mTxtTitle.setText(name.trim());
 
         // The image comes first from the contact photo by id, then the thumbnail URI, then the app
-        // icon. If all are missing, the image is left untouched.
+        // icon. If all are missing, the layout's contact picture is shown.
         Bitmap bitmap = AppIcons.getContactPhoto(activity, contactInfo.id);
         if (bitmap != null) {
             cHolder.mImgProfile.setImageBitmap(bitmap);
@@ -112,6 +112,8 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Drawable icon = AppIcons.getAppIcon(activity, contactInfo.User_App);
             if (icon != null) {
                 cHolder.mImgProfile.setImageDrawable(icon);
+            } else {
+                cHolder.mImgProfile.setImageResource(R.drawable.ic_contact);
             }
         }
     }

@@ -45,7 +45,7 @@ public class ContactDetailsViewModel extends BaseViewModel {
     }
 
     private void onContactsError(Throwable e) throws Exception {
-        this.contactsResult.setValue(Result.error(new Throwable()));
+        this.contactsResult.setValue(Result.error(e));
     }
 
     @Override

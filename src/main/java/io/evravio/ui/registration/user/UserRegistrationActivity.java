@@ -225,12 +225,13 @@ public class UserRegistrationActivity extends BaseViewModelActivity<UserRegistra
 
 
                 // A current user with a non-empty phone number ends handling here. Otherwise a toast
-                // appears only for a null response, NO_NETWORK or UNKNOWN_ERROR.
+                // appears only for a null response or one without an error, NO_NETWORK or
+                // UNKNOWN_ERROR.
                 if (user != null && user.getPhoneNumber() != null && !user.getPhoneNumber().isEmpty()) {
                     return;
                 } else {
                     // Sign in failed, check response for error code
-                    if (response == null) {
+                    if (response == null || response.getError() == null) {
                         Toast.makeText(this, "Mobile Verification Failed! Please " +
                                 "try again.", Toast.LENGTH_SHORT).show();
                     }

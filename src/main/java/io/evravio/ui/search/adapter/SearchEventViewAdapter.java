@@ -76,13 +76,14 @@ public class SearchEventViewAdapter extends RecyclerView.Adapter<SearchEventView
         holder.bindClickListeners(position, event, holder.mImgMessageType);
         TextHighlighter.setHighlightedText(event.userName, query, holder.mTxtUserName);
         // An own notification holds JSON in lastEventMessage, and its "link" field is shown. If
-        // parsing fails or "link" is missing, the last-message view is not set for this row.
+        // parsing fails or "link" is missing, the message is shown as it is stored.
         if(isOwnNotification(event)){
             try {
                 JSONObject messageJson = new JSONObject(event.lastEventMessage);
                 TextHighlighter.setHighlightedText(messageJson.getString("link"), query, holder.mTxtLastMessage);
             } catch (JSONException e) {
                 e.printStackTrace();
+                TextHighlighter.setHighlightedText(event.lastEventMessage, query, holder.mTxtLastMessage);
             }
         } else {
             TextHighlighter.setHighlightedText(event.lastEventMessage, query, holder.mTxtLastMessage);
@@ -93,6 +94,7 @@ public class SearchEventViewAdapter extends RecyclerView.Adapter<SearchEventView
         // hides the view.
         if (event.unreadCount != null && !event.unreadCount.equals("") && Integer.parseInt(event.unreadCount) > 0) {
             holder.mTxtUnreadCount.setText(event.unreadCount);
+            holder.mTxtUnreadCount.setVisibility(View.VISIBLE);
         } else {
             holder.mTxtUnreadCount.setVisibility(View.GONE);
         }
