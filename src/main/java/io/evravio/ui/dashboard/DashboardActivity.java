@@ -122,6 +122,8 @@ public class DashboardActivity
     public boolean normalMode = true;
 
     public Runnable restartTask ;
+    /** An invitation dialog that came while the state was saved; onStart shows it. */
+    public InviteMemberDialogFragment pendingInviteDialog;
     public Handler handler  ;
     public ActionBarDrawerToggle drawerToggle;
 
@@ -152,6 +154,12 @@ public class DashboardActivity
     }
 
     private void showInviteDialog(InviteMemberDialogFragment dialog) {
+        // Once the state is saved a show would throw, so the dialog waits for onStart.
+        if (getSupportFragmentManager().isStateSaved()) {
+            pendingInviteDialog = dialog;
+            return;
+        }
+        pendingInviteDialog = null;
         dialog.show(this.getSupportFragmentManager(), InviteMemberDialogFragment.TAG);
     }
 
@@ -195,8 +203,8 @@ public class DashboardActivity
             startActivity(i);
             finish();
         } else {
-            // The same task is posted again every 300 ms, so polling stops only once access is
-            // granted.
+            // The same task is posted again every 300 ms, so polling stops once access is
+            // granted or when this screen is destroyed.
             handler.postDelayed(restartTask, 300);
         }
     }
@@ -617,12 +625,20 @@ public class DashboardActivity
         // Events are received only between onStart and onStop. Anything posted while the activity
         // is stopped is not delivered to it.
         EventBus.getDefault().register(this);
+        if (pendingInviteDialog != null) showInviteDialog(pendingInviteDialog);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Polling for notification access ends with this screen.
+        if (handler != null) handler.removeCallbacks(restartTask);
+        super.onDestroy();
     }
 
     /**

@@ -69,13 +69,14 @@ public class GroupEventViewAdapter extends BaseListAdapter<GroupEvent, GroupEven
         holder.mTxtUserName.setText(groupEvent.userName);
 
         // A notification from this app itself stores JSON, and only its "link" field is shown. If
-        // parsing fails or "link" is absent, the text view keeps its previous text.
+        // parsing fails or "link" is absent, the stored message is shown as it is.
         if (groupEvent.lastEventMessageType.equals("notification") && groupEvent.lastEventApp.equalsIgnoreCase(context.getPackageName())) {
             try {
                 JSONObject jsonObject = new JSONObject(groupEvent.lastEventMessage);
                 holder.mTxtLastMessage.setText(jsonObject.getString("link"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                holder.mTxtLastMessage.setText(groupEvent.lastEventMessage);
             }
         } else
             holder.mTxtLastMessage.setText(groupEvent.lastEventMessage);
@@ -104,8 +105,8 @@ public class GroupEventViewAdapter extends BaseListAdapter<GroupEvent, GroupEven
         if (appDrawable != null)
             holder.mImgApp.setImageDrawable(appDrawable);
 
-        // The position is captured at bind time, not read at click time.
-        holder.mLytImage.setOnClickListener(view -> onImageClick(position, groupEvent, view));
+        // The position is read at click time, since a diff can move the row without a rebind.
+        holder.mLytImage.setOnClickListener(view -> onImageClick(holder.getAdapterPosition(), groupEvent, view));
 
     }
 
@@ -210,7 +211,7 @@ public class GroupEventViewAdapter extends BaseListAdapter<GroupEvent, GroupEven
          */
         public void bindListeners(int position, GroupEvent groupEvent) {
             if (itemClickListener != null)
-                itemView.setOnClickListener(v -> onItemClick(groupEvent, position, v));
+                itemView.setOnClickListener(v -> onItemClick(groupEvent, getAdapterPosition(), v));
             itemView.setOnLongClickListener(v -> onItemLongClick(groupEvent, v));
         }
 

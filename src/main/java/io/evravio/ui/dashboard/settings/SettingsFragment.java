@@ -155,8 +155,8 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
   }
 
   private void observeViewModel() {
-      this.viewModel.getInstalledApps().h(this, result -> onAppListResult(result));
-      this.viewModel.getLanguageResult().h(this, result -> onSettingsUpdateResult(result));
+      this.viewModel.getInstalledApps().h(getViewLifecycleOwner(), result -> onAppListResult(result));
+      this.viewModel.getLanguageResult().h(getViewLifecycleOwner(), result -> onSettingsUpdateResult(result));
     }
 
   private void onLanguageConfirm(NumberPicker numberPicker, Dialog dialog, View view) {
@@ -195,14 +195,14 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
   @Override
   public void onActivityResult(int i, int i2, Intent intent) {
     // 2084 is the request code used by requestOverlayPermission. If the permission is still
-    // missing on return, the settings screen is opened again.
+    // missing on return, the switch goes back off.
     if (i == 2084) {
       if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(getActivity())) {
         AnalyticsHelper.logEvent(this.firebaseAnalytics, "View_Config", "Config_OneClickLaunch");
         this.sharedPreferenceHelper.setPrefOneClickLaunch(Boolean.valueOf(true));
         ChatHeadService.C(getContext());
       } else {
-        requestOverlayPermission();
+        this.mSwitchChatHead.setChecked(false);
       }
     } else {
       super.onActivityResult(i, i2, intent);
@@ -231,9 +231,9 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
           onDoNotDisturbChanged(z);
           return;
         case R.id.switch_one_click_launch:
-          // The choice is stored only when overlays are allowed. Turning the switch off only
+          // Turning the switch on is stored only when overlays are allowed. Turning it off only
           // stores false and does not call ChatHeadService.
-          if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(getActivity())) {
+          if (!z || Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(getActivity())) {
             AnalyticsHelper.logEvent(this.firebaseAnalytics, "View_Config", "Config_OneClickLaunch");
             this.sharedPreferenceHelper.setPrefOneClickLaunch(z);
             if (z) {
@@ -565,7 +565,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
   public final void updateVoiceEnabled(AppInfo appInfo, String str) {
       if (StringUtils.containsApp(appInfo.pname)) {
         StringUtils.appSettings.get(appInfo.pname).setVoiceEnabled(str.equals(getString(R.string.txt_true)));
-        appInfo.receive_status = str;
+        appInfo.tts_Status = str;
         this.viewModel.updateAppVoiceStatus(appInfo.pname, str);
       } else {
         Toast.makeText(getActivity(), "Unable to update setting!", 0).show();

@@ -1,6 +1,8 @@
 package io.evravio.ui.dashboard.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +14,12 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
 import backend.BackendServer;
 
@@ -34,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -134,6 +141,35 @@ public class SettingsTabTest {
         head.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 110, 60, 0));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test public void declinedOverlaysTurnOneClickLaunchBackOffWithoutAskingAgain() throws Exception {
+        CompoundButton oneClick = dashboard.findViewById(R.id.switch_one_click_launch);
+        oneClick.performClick();
+        Intent asked = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        shadowOf(dashboard).receiveResult(asked, Activity.RESULT_CANCELED, null); // the user declines
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(dashboard).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, next.intent.getAction());
+        }
+        assertFalse(oneClick.isChecked());
+    }
+
+    @Test public void aViewRebuiltBeforeTheAppsLoadListsEachAppOnce() throws Exception {
+        dashboard.findViewById(R.id.layout_timeline).performClick();
+        AppLauncher.follow(dashboard);
+        dashboard.findViewById(R.id.layout_setting).performClick();
+        FragmentManager fragments = ((FragmentActivity) dashboard).getSupportFragmentManager();
+        fragments.executePendingTransactions();
+        Fragment settings = fragments.findFragmentById(R.id.container);
+        fragments.beginTransaction().detach(settings).commitNow();
+        fragments.beginTransaction().attach(settings).commitNow();
+        AppLauncher.follow(dashboard);
+        ViewGroup list = dashboard.findViewById(R.id.layout_app_list);
+        int telegram = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString().equals("Telegram")) telegram++;
+        }
+        assertEquals(1, telegram);
     }
 
     private static int night(Activity activity) {

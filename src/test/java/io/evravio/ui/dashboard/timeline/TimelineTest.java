@@ -29,6 +29,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
@@ -140,6 +142,22 @@ public class TimelineTest {
         assertTrue(stored.moveToFirst());
         assertEquals(List.of("Me", "on my way"), List.of(stored.getString(0), stored.getString(1)));
         assertEquals(List.of("on my way", "see you at noon"), texts(list(R.id.recView_events), R.id.txt_last_message));
+    }
+
+    @Test public void aWeekViewRebuiltOnceStillOpensOneReplyDialogPerTap() throws Exception {
+        dashboard.findViewById(R.id.txt_week).performClick();
+        AppLauncher.follow(dashboard);
+        FragmentManager timeline = ((AppCompatActivity) dashboard).getSupportFragmentManager()
+                .findFragmentById(R.id.container).getChildFragmentManager();
+        Fragment week = timeline.findFragmentById(R.id.timeline_container);
+        timeline.beginTransaction().detach(week).commitNow();
+        timeline.beginTransaction().attach(week).commitNow();
+        AppLauncher.follow(dashboard);
+        list(R.id.recView_events).getChildAt(0).performClick();
+        AppLauncher.follow(dashboard);
+        long dialogs = ((AppCompatActivity) dashboard).getSupportFragmentManager().getFragments().stream()
+                .filter(ReplyDialogFragment.class::isInstance).count();
+        assertEquals(1, dialogs);
     }
 
     @Test public void mutingASelectedConversationHidesItAndListsItOnTheMutedScreen() throws Exception {

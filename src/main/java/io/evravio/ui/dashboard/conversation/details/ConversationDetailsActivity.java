@@ -141,9 +141,13 @@ public class ConversationDetailsActivity extends BaseViewModelActivity<Conversat
         }
     }
 
-    /** A friend who does not use this app is answered through the notification's reply action. */
+    /**
+     * A friend who does not use this app is answered through the notification's reply action; a
+     * reply that failed is shown.
+     */
     private void onSendResult(Result<String> result) {
         if (result != null && result.status == Status.SUCCESS) viewModel.replyToAction(this, result.data);
+        else if (result != null && result.status == Status.ERROR) showError(result.error);
     }
 
     private void openVideo(AppMessage appMessage) {

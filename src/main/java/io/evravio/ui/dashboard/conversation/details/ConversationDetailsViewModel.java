@@ -238,8 +238,8 @@ public class ConversationDetailsViewModel extends BaseViewModel {
 
     private void onDetailsLoaded(DataModule dataModule) throws Exception {
         setLoading(false);
-        // Messages from every load are appended. Only initState replaces this list, which
-        // replyToAction and updateActionAvailability read.
+        // Each load replaces the messages that replyToAction and updateActionAvailability read.
+        appMessages.clear();
         appMessages.addAll(dataModule.appMessages);
         detailsLiveData.postValue(Result.success(dataModule.appMessageDivided));
 
@@ -274,8 +274,7 @@ public class ConversationDetailsViewModel extends BaseViewModel {
                         .subscribeOn(schedulerProvider.background())
                         .observeOn(schedulerProvider.main())
                         .subscribe(() -> {
-                        }, t -> {
-                        }));
+                        }, t -> sendResultLiveData.postValue(Result.error(t))));
     }
 
     public void saveAppMessage(Message message) {

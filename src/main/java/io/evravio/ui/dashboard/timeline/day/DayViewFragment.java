@@ -193,6 +193,7 @@ public class DayViewFragment extends BaseFragment<DayViewModel> {
         viewModel.getGroupEvents().observe(getViewLifecycleOwner(), this::onGroupEventsResult);
         viewModel.getCalendarEvents().observe(getViewLifecycleOwner(), this::onCalendarEventsResult);
         viewModel.getReplyResult().observe(getViewLifecycleOwner(), this::onReplyResult);
+        viewModel.replySendResult.observe(getViewLifecycleOwner(), result -> handleError(result.error));
     }
 
     private void onGroupEventsResult(Result<List<GroupEvent>> events) {

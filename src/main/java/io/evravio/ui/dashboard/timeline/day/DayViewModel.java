@@ -37,6 +37,8 @@ public class DayViewModel extends BaseViewModel {
     public final ObservableValue<Result<List<GroupEvent>>> groupEvents = new ObservableValue<>();
     public final ObservableValue<Result<List<RecyclerViewItem>>> calendarEvents = new ObservableValue<>();
     public final ObservableValue<Result<ReplyModule>> replyResult = new DefaultObservableValue<>();
+    /** Failures of replyWithAction, for the fragment to show. */
+    public final ObservableValue<Result<Boolean>> replySendResult = new DefaultObservableValue<>();
     public final DisposableBag disposables = new DisposableBag();
 
     public DayViewModel(FetchGroupEventUseCase groupEventUseCase,
@@ -73,10 +75,10 @@ public class DayViewModel extends BaseViewModel {
     }
 
     public void replyWithAction(String text, AppMessage appMessage) {
-        // Success and failure are both ignored, so the screen gets no result from the send.
+        // Success is ignored; a failure goes to replySendResult, which the screen shows.
         disposables.add(replyUseCase.replyToAction(text, appMessage)
                 .subscribeOn(schedulers.io()).observeOn(schedulers.mainThread())
-                .subscribe(DayViewModel::noOp, DayViewModel::ignoreFailure));
+                .subscribe(DayViewModel::noOp, t -> replySendResult.postValue(Result.error(t))));
     }
 
     @Override

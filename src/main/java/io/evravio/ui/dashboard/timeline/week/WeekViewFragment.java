@@ -124,9 +124,10 @@ public class WeekViewFragment extends BaseFragment<WeekViewModel> {
     }
 
     private void bindViewModelObservers() {
-        viewModel.getGroupEventsLiveData().observe(this, this::onEventsLoaded);
-        viewModel.getWeekDatesLiveData().observe(this, this::onWeekDatesLoaded);
-        viewModel.getReplyLiveData().observe(this, this::onReplyLoaded);
+        viewModel.getGroupEventsLiveData().observe(getViewLifecycleOwner(), this::onEventsLoaded);
+        viewModel.getWeekDatesLiveData().observe(getViewLifecycleOwner(), this::onWeekDatesLoaded);
+        viewModel.getReplyLiveData().observe(getViewLifecycleOwner(), this::onReplyLoaded);
+        viewModel.replySendLiveData.observe(getViewLifecycleOwner(), result -> handleError(result.error));
     }
 
     @Subscribe

@@ -35,6 +35,8 @@ public class WeekViewModel extends BaseViewModel {
     public final ObservableValue<Result<List<GroupEvent>>> groupEventsLiveData = new ObservableValue<>();
     public final ObservableValue<Result<List<WeekDate>>> weekDatesLiveData = new ObservableValue<>();
     public final ObservableValue<Result<ReplyModule>> replyLiveData = new ObservableValue<>();
+    /** Failures of sendReply, for the fragment to show. */
+    public final ObservableValue<Result<Boolean>> replySendLiveData = new ObservableValue<>();
 
     public final DisposableBag disposables;
     public final SchedulerProvider2 schedulers;
@@ -137,13 +139,13 @@ public class WeekViewModel extends BaseViewModel {
     }
 
     /**
-     * Both outcomes are discarded, so a failed send gives no feedback.
+     * Success is discarded; a failure goes to replySendLiveData, which the screen shows.
      */
     public void sendReply(String reply, AppMessage message) {
         disposables.add(replyUsingActionUseCase.replyToAction(reply, message)
                 .subscribeOn(schedulers.background())
                 .observeOn(schedulers.foreground())
-                .subscribe(WeekViewModel::onReplySent, WeekViewModel::ignoreReplyError));
+                .subscribe(WeekViewModel::onReplySent, t -> replySendLiveData.post(Result.error(t))));
     }
 
     public void callUser(Activity activity, AppMessage appMessage) {

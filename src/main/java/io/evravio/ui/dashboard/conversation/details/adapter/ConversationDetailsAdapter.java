@@ -174,8 +174,10 @@ public class ConversationDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                 holder.mAppLayout.setVisibility(View.GONE);
             }
             holder.mTxtMessage.setText(message.Event_Text);
-            // Reset for recycled holders; only the notification branch shows the play icon.
+            // Reset for recycled holders; only the notification branch shows the play icon and
+            // sets the image's click listener.
             holder.mImgPlay.setVisibility(View.GONE);
+            holder.mImgLarge.setOnClickListener(null);
             // For Gmail, the email body rather than Event_Text is searched for a link.
             String chatMessage = message.Event_Text;
             if (message.packageName.equals(context.getString(R.string.pkg_gmail))) {
@@ -271,9 +273,9 @@ public class ConversationDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
             different = different % minutesInMilli;
 
             long elapsedSeconds = different / secondsInMilli;
-            // elapsedMinutes is only the minute part left after days and hours are removed, so the
-            // 1 h 1 min message above also passes.
-            if (elapsedMinutes < 2) {
+            // elapsedMinutes is only the minute part left after days and hours are removed, so
+            // days and hours must be 0 too: the 1 h 1 min message above does not pass.
+            if (elapsedDays == 0 && elapsedHours == 0 && elapsedMinutes < 2) {
                 Bitmap bitmapWhatsImage = BitmapLoader.fromPath(message.whatsappImgLastRef);
                 if (bitmapWhatsImage != null) {
                     MemoryModule.tempWhatsAppImages.put(String.valueOf(message.id), bitmapWhatsImage);
