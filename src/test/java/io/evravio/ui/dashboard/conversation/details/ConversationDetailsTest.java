@@ -5,19 +5,27 @@ import static io.evravio.ui.dashboard.conversation.ConversationTabTest.posted;
 import static io.evravio.ui.dashboard.conversation.ConversationTabTest.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.RemoteInput;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.BackendServer;
+
+import com.squareup.picasso.PicassoProvider;
 
 import io.evravio.AppLauncher;
 import io.evravio.R;
+import io.evravio.domain.models.RecyclerViewItem;
+import io.evravio.modules.AppMessage;
 import io.evravio.modules.MemoryModule;
 import io.evravio.receiver.NotificationReceiver;
 import io.evravio.ui.dashboard.conversation.ConversationTabTest;
@@ -94,6 +102,32 @@ public class ConversationDetailsTest {
         assertEquals(rows.toString(), 6, rows.size());
         assertEquals(Arrays.asList("old news", "YESTERDAY", "by text"), rows.subList(1, 4));
         assertEquals("by chat", rows.get(5));
+    }
+
+    @Test public void aRowReboundFromAVideoToAPictureOpensNoVideoWhenThePictureIsTapped() throws Exception {
+        receiver.onNotificationPosted(posted("org.telegram.messenger", "Gus", null, "hi", 0, false));
+        ConversationDetailsActivity details = (ConversationDetailsActivity) open("Gus");
+        Robolectric.setupContentProvider(PicassoProvider.class); // as the manifest's provider starts it
+        AppMessage video = message(9001, "notification", "io.evravio", "{\"message\":\"watch\",\"video_id\":\"v1\"}");
+        AppMessage picture = message(9002, "text", "org.telegram.messenger", "photo");
+        MemoryModule.tempImages.put("9002", Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        details.adapter.setItems(List.<RecyclerViewItem>of(video));
+        AppLauncher.follow(details);
+        details.adapter.setItems(List.<RecyclerViewItem>of(picture));
+        AppLauncher.follow(details);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        ((RecyclerView) details.findViewById(R.id.recView_messages)).getChildAt(0).findViewById(R.id.img_large).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static AppMessage message(int id, String type, String pkg, String text) {
+        AppMessage message = new AppMessage();
+        message.id = id;
+        message.Event_Type = type;
+        message.packageName = pkg;
+        message.Event_Text = text;
+        message.Event_Timestamp = "2026-01-01 10:00:00";
+        return message;
     }
 
     private Activity open(String userName) throws Exception {
