@@ -1,6 +1,7 @@
 package io.evravio.ui.dashboard.timeline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +159,20 @@ public class TimelineTest {
         long dialogs = ((AppCompatActivity) dashboard).getSupportFragmentManager().getFragments().stream()
                 .filter(ReplyDialogFragment.class::isInstance).count();
         assertEquals(1, dialogs);
+    }
+
+    @Test public void aClosedReplyDialogStaysClosedWhenTheDayViewIsRebuilt() throws Exception {
+        list(R.id.recView_events).getChildAt(0).performClick();
+        AppLauncher.follow(dashboard);
+        FragmentManager fragments = ((AppCompatActivity) dashboard).getSupportFragmentManager();
+        ((DialogFragment) fragments.findFragmentByTag(ReplyDialogFragment.TAG)).getDialog().findViewById(R.id.txt_close).performClick();
+        AppLauncher.follow(dashboard);
+        FragmentManager timeline = fragments.findFragmentById(R.id.container).getChildFragmentManager();
+        Fragment day = timeline.findFragmentById(R.id.timeline_container);
+        timeline.beginTransaction().detach(day).commitNow();
+        timeline.beginTransaction().attach(day).commitNow();
+        AppLauncher.follow(dashboard);
+        assertNull(fragments.findFragmentByTag(ReplyDialogFragment.TAG));
     }
 
     @Test public void mutingASelectedConversationHidesItAndListsItOnTheMutedScreen() throws Exception {

@@ -248,6 +248,8 @@ public class DayViewFragment extends BaseFragment<DayViewModel> {
 
     private void onReplyResult(Result<ReplyModule> result) {
         if (result != null) {
+            // Each result is cleared once taken, so a rebuilt view does not act on it again.
+            viewModel.getReplyResult().setValue(null);
             // Only successful results act. Errors and unlisted actions do nothing.
             switch (result.status) {
                 case SUCCESS:

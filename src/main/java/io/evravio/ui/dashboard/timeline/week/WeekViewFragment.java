@@ -174,10 +174,12 @@ public class WeekViewFragment extends BaseFragment<WeekViewModel> {
 
     /**
      * Each action kind leads to one path: reply dialog, call or open app. Any other action, an
-     * error or null data does nothing.
+     * error or null data does nothing. Each result is cleared once taken, so a rebuilt view does
+     * not act on it again.
      */
     private void onReplyLoaded(Result<ReplyModule> result) {
         if (result == null) return;
+        viewModel.getReplyLiveData().setValue(null);
         switch (result.status) {
             case SUCCESS:
                 if (result.data != null) {
