@@ -359,8 +359,8 @@ public abstract class NotificationActionHandler
    }
 
    /**
-    * Targets the given component explicitly and passes dataToOpen both as the data URI and as
-    * EXTRA_EMAIL.
+    * Targets the given component explicitly and passes dataToOpen both as the data URI (none
+    * when it is null) and as EXTRA_EMAIL.
     */
    public final void openActivityWithData(Context context, String pkgName, String className, String dataToOpen)
    {

@@ -118,10 +118,6 @@ public class SearchViewModel extends BaseViewModel {
         //Do nothing
     }
 
-    public static void ignoreErrorSilently(Throwable throwable) throws Exception {
-        // Ignored
-    }
-
     private void onSearchSuccess(List<GroupEvent> result) throws Exception {
         setLoading(false);
         searchResults.setValue(Result.success(result));

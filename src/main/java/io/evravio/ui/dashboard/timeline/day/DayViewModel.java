@@ -116,9 +116,6 @@ public class DayViewModel extends BaseViewModel {
     public static void noOp() throws Exception {
     }
 
-    public static void ignoreFailure(Throwable t) throws Exception {
-    }
-
     public ObservableValue<Result<List<RecyclerViewItem>>> getCalendarEvents() {
         return calendarEvents;
     }

@@ -152,9 +152,6 @@ public class WeekViewModel extends BaseViewModel {
         replyUsingActionUseCase.replyToCall(activity, appMessage);
     }
 
-    public static void ignoreReplyError(Throwable throwable) throws Exception {
-    }
-
     public static void onReplySent() throws Exception {
     }
 
