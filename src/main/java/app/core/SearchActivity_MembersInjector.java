@@ -20,7 +20,7 @@ public final class SearchActivity_MembersInjector {
   }
 
   public static void injectNavigator(SearchActivity instance, ChatNavigator navigator) {
-    instance.replyHelper = navigator;
+    instance.navigator = navigator;
   }
 
   public static void injectLanguageManagerUseCase(

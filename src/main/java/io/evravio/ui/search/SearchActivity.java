@@ -43,7 +43,7 @@ public class SearchActivity extends BaseViewModelActivity<SearchViewModel> {
     @Inject
     public SearchViewModelFactory viewModelFactory;
     @Inject public FirebaseAnalytics analytics;
-    @Inject public ChatNavigator replyHelper;
+    @Inject public ChatNavigator navigator;
     @Inject public LanguageManagerUseCase languageManagerUseCase;
     @BindView(R.id.recView_users) public RecyclerView mRcvResult;
     @BindView(R.id.searchView) public SearchView mSearchView;
@@ -110,8 +110,8 @@ public class SearchActivity extends BaseViewModelActivity<SearchViewModel> {
     }
 
     private void observeViewModel() {
-        viewModel.getSearchResults().observe(this, SearchActivity.this::onSearchResult);
-        viewModel.getReplyResults().observe(this, SearchActivity.this::onReplyResult);
+        viewModel.getSearchResults().observe(this, this::onSearchResult);
+        viewModel.getReplyResults().observe(this, this::onReplyResult);
     }
 
     /**
@@ -178,7 +178,7 @@ public class SearchActivity extends BaseViewModelActivity<SearchViewModel> {
     }
 
     private void onEventConversationClicked(View view, int position, GroupEvent groupEvent) {
-        replyHelper.openConversation(this, groupEvent.userId, groupEvent.userName, groupEvent.lastEventApp);
+        navigator.openConversation(this, groupEvent.userId, groupEvent.userName, groupEvent.lastEventApp);
     }
 
     /**
