@@ -205,7 +205,7 @@ public class UserRegistrationActivity extends BaseViewModelActivity<UserRegistra
     }
 
     @OnClick(R.id.txt_TermC)
-    public void BTextClicked() {
+    public void onClickTermsText() {
         // Tapping the terms text toggles the checkbox as well as the box itself.
         mChkBoxTermsCond.setChecked(!mChkBoxTermsCond.isChecked());
     }

@@ -41,13 +41,13 @@ public class UserRegistrationActivity_ViewBinding implements Unbinder {
         activity.mEdtPassword = ViewBindingUtils.findRequiredViewAsType(source, R.id.passwordEdt, "field 'mEdtPassword'", EditText.class);
         activity.mChkBoxTermsCond = ViewBindingUtils.findRequiredViewAsType(source, R.id.chkBox_TermC, "field 'mChkBoxTermsCond'", CheckBox.class);
         // Likewise, txt_TermC is looked up once and used both as mTxtTermsCond and as the source
-        // for BTextClicked.
-        termsTextView = ViewBindingUtils.findRequiredView(source, R.id.txt_TermC, "field 'mTxtTermsCond' and method 'BTextClicked'");
+        // for onClickTermsText.
+        termsTextView = ViewBindingUtils.findRequiredView(source, R.id.txt_TermC, "field 'mTxtTermsCond' and method 'onClickTermsText'");
         activity.mTxtTermsCond = ViewBindingUtils.castView(termsTextView, R.id.txt_TermC, "field 'mTxtTermsCond'", TextView.class);
         termsTextView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                activity.BTextClicked();
+                activity.onClickTermsText();
             }
         });
     }
