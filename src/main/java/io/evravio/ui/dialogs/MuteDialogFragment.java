@@ -40,7 +40,7 @@ public class MuteDialogFragment extends BaseDialogFragment {
 
     public MuteListener callback;
     @BindView(R.id.txt_mute_msg)
-    public TextView txt_mute_msg;
+    public TextView mTxtMuteMsg;
 
     @Override
     public void onStart() {
@@ -61,7 +61,7 @@ public class MuteDialogFragment extends BaseDialogFragment {
             // The "{user_name}" placeholder in the template is replaced with the "EXTRA_USER"
             // argument, escaped so the name is shown as it is and not read as markup.
             String text = languageManagerUseCase.getTextForKey(24).replace("{user_name}", Html.escapeHtml(getArguments().getString("EXTRA_USER")));
-            txt_mute_msg.setText(Html.fromHtml(text), TextView.BufferType.SPANNABLE);
+            mTxtMuteMsg.setText(Html.fromHtml(text), TextView.BufferType.SPANNABLE);
 
             String temp = languageManagerUseCase.getTextForKey(25);
             ImageSpan imageSpan = new ImageSpan(getContext(), R.mipmap.icon_hide_green_small);

@@ -26,7 +26,7 @@ public class MuteDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txt_mute_msg = ViewBindingUtils.findRequiredViewAsType(source, R.id.txt_mute_msg, "field 'txt_mute_msg'", TextView.class);
+    target.mTxtMuteMsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.txt_mute_msg, "field 'mTxtMuteMsg'", TextView.class);
     // One lookup serves both the mTxtOk field and the onClickOk handler.
     view = ViewBindingUtils.findRequiredView(source, R.id.txt_ok, "field 'mTxtOk' and method 'onClickOk'");
     target.mTxtOk = ViewBindingUtils.castView(view, R.id.txt_ok, "field 'mTxtOk'", TextView.class);
@@ -48,7 +48,7 @@ public class MuteDialogFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.txt_mute_msg = null;
+    target.mTxtMuteMsg = null;
     target.mTxtOk = null;
     target.mTxtMuteDetailMsg = null;
 
