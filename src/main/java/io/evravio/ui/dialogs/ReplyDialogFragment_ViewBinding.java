@@ -22,9 +22,9 @@ import app.core.DebouncedClickListener;
  * this constructor runs.
  */
 public class ReplyDialogFragment_ViewBinding implements Unbinder {
-    public View sendViewId;
-    public View closeClickId;
-    public View editorActionId;
+    public View viewImgSend;
+    public View viewTxtClose;
+    public View viewEdtMsg;
 
 
     public ReplyDialogFragment_ViewBinding(final ReplyDialogFragment target, View source) {
@@ -38,10 +38,10 @@ public class ReplyDialogFragment_ViewBinding implements Unbinder {
         // The close view is fetched once and used both as mTxtClose and as the click target, so
         // the field and the listener always refer to the same view.
         target.mTxtClose = ViewBindingUtils.castView(v, R.id.txt_close, "field 'mTxtClose'", TextView.class);
-        closeClickId = v;
+        viewTxtClose = v;
         v.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.onClickCancel();
             }
         });
@@ -53,14 +53,14 @@ public class ReplyDialogFragment_ViewBinding implements Unbinder {
         // reply message send action method
         v = ViewBindingUtils.findRequiredView(source, R.id.edt_msg, "field 'mEdtMessage' and method 'onEditorAction'");
         target.mEdtMessage = ViewBindingUtils.castView(v, R.id.edt_msg, "field 'mEdtMessage'", CustomEditText.class);
-        editorActionId = v;
+        viewEdtMsg = v;
         ((TextView) v).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView editText, int keycode, KeyEvent p3) {
+            public boolean onEditorAction(TextView editText, int actionId, KeyEvent event) {
                 // The boolean from target.onEditorAction goes back to the framework, which treats
                 // true as the action being consumed.
                 return target.onEditorAction(
-                        ViewBindingUtils.castParam(editText, "onEditorAction", 0, "onEditorAction", 0, EditText.class), keycode, p3);
+                        ViewBindingUtils.castParam(editText, "onEditorAction", 0, "onEditorAction", 0, EditText.class), actionId, event);
             }
         });
 
@@ -68,11 +68,11 @@ public class ReplyDialogFragment_ViewBinding implements Unbinder {
 
         // bind reply send action method
         v = ViewBindingUtils.findRequiredView(source, R.id.img_send, "method 'onClickSend'");
-        // sendViewId, closeClickId and editorActionId keep the views that carry listeners.
-        sendViewId = v;
+        // viewImgSend, viewTxtClose and viewEdtMsg keep the views that carry listeners.
+        viewImgSend = v;
         v.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.onClickSend();
             }
         });

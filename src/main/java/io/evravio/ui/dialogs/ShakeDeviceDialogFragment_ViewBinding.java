@@ -15,17 +15,17 @@ import app.core.DebouncedClickListener;
  * must exist in the layout.
  */
 public class ShakeDeviceDialogFragment_ViewBinding implements Unbinder {
-    public View okViewId;
+    public View viewTxtOk;
 
     public ShakeDeviceDialogFragment_ViewBinding(final ShakeDeviceDialogFragment target, View source) {
         // bind ok text view action with click listener
         View v = ViewBindingUtils.findRequiredView(source, R.id.txt_ok, "field 'mTxtOk' and method 'onClickOk'");
         // The OK view is both the mTxtOk field and the click target.
         target.mTxtOk = ViewBindingUtils.castView(v, R.id.txt_ok, "field 'mTxtOk'", TextView.class);
-        okViewId = v;
+        viewTxtOk = v;
         v.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.onClickOk();
             }
 
