@@ -62,7 +62,7 @@ public class EnterOTPFragment extends BaseDialogFragment {
   }
 
   @BindView(R.id.edt_otp)
-  public EditText mEdtMessage;
+  public EditText mEdtOtp;
 
   public OtpListener callback;
 
@@ -77,11 +77,11 @@ public class EnterOTPFragment extends BaseDialogFragment {
   @OnClick(R.id.txt_ok)
   public void onClickSend() {
     // Because the text is trimmed, whitespace-only input counts as empty.
-    String entryStr = mEdtMessage.getText().toString().trim();
+    String entryStr = mEdtOtp.getText().toString().trim();
     // Empty input shows an error on the field and keeps the dialog open.
     if (entryStr.length() <= 0) {
-      mEdtMessage.setError("Please enter otp");
-      mEdtMessage.requestFocus();
+      mEdtOtp.setError("Please enter otp");
+      mEdtOtp.requestFocus();
       return;
     }
 

@@ -28,7 +28,7 @@ public class EnterOTPFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEdtMessage = ViewBindingUtils.findRequiredViewAsType(source, R.id.edt_otp, "field 'mEdtMessage'", EditText.class);
+    target.mEdtOtp = ViewBindingUtils.findRequiredViewAsType(source, R.id.edt_otp, "field 'mEdtOtp'", EditText.class);
     // OK is bound to a method only, with no field. The view is kept in viewTxtOk so unbind() can
     // detach it.
     view = ViewBindingUtils.findRequiredView(source, R.id.txt_ok, "method 'onClickSend'");
@@ -59,7 +59,7 @@ public class EnterOTPFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mEdtMessage = null;
+    target.mEdtOtp = null;
 
     // Detaching the listeners drops the views' references to the fragment.
     viewTxtOk.setOnClickListener(null);
