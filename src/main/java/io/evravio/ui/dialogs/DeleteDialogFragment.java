@@ -102,7 +102,7 @@ public class DeleteDialogFragment extends BaseDialogFragment {
     }
 
     public interface Callback {
-        void onResult(boolean isTrue);
+        void onResult(boolean confirmed);
     }
 
 }

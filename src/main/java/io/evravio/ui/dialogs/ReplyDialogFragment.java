@@ -79,8 +79,8 @@ public class ReplyDialogFragment extends BaseDialogFragment {
      */
     public static AppMessage message;
 
-    public static ReplyDialogFragment newInstance(AppMessage oMsg) {
-        message = oMsg;
+    public static ReplyDialogFragment newInstance(AppMessage appMessage) {
+        message = appMessage;
         ReplyDialogFragment fragment = new ReplyDialogFragment();
         Bundle args = new Bundle();
 

@@ -65,8 +65,7 @@ public class ShakeDeviceDialogFragment extends BaseDialogFragment {
       return null;
     }
 
-    int layoutId = R.layout.dialog_do_not_disturb;
-    View view = LayoutInflater.from(getContext()).inflate(layoutId, null, false);
+    View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_do_not_disturb, null, false);
     // Binding must come before the setText calls below, which use the bound fields.
     ButterKnife.bind(this, view);
 
