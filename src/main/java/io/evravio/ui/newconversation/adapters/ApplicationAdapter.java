@@ -66,7 +66,7 @@ public class ApplicationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // With no number, only the app name shows. This app's own entries show the number as the
         // title. Other apps show their name with the number below.
         if (TextUtils.isEmpty(app.User_Number)) {
-            ((UserViewHolder) holder).txt_phone_number.setVisibility(View.GONE);
+            cHolder.txt_phone_number.setVisibility(View.GONE);
             cHolder.txt_title.setText(app.User_App_Name);
         } else {
             if (app.User_App.equals(ownPackageName)) {
@@ -130,11 +130,11 @@ public class ApplicationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Any exception, including a null launch intent for an app with no launcher entry, ends in the
      * "Unable to launch" toast. NEW_TASK starts the target app in its own task.
      */
-    public final void launchApp(Activity context, String User_App) {
+    public final void launchApp(Activity context, String packageName) {
         try {
-            if (AppHelper.isAppInstalled(context, User_App)) {
-                AnalyticsHelper.logEvent(context, analytics, User_App, "View_Application", "Launch");
-                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(User_App);
+            if (AppHelper.isAppInstalled(context, packageName)) {
+                AnalyticsHelper.logEvent(context, analytics, packageName, "View_Application", "Launch");
+                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(launchIntent);
             } else {

@@ -64,18 +64,17 @@ public class ContactDetailsActivity extends BaseViewModelActivity<ContactDetails
         viewModel.getContacts().observe(this, result -> handleContactsResult(result));
     }
 
-    private void handleContactsResult(Result result) {
+    private void handleContactsResult(Result<List<ContactInfo>> result) {
         if (result == null) {
             return;
         }
 
         switch (result.status) {
             case SUCCESS:
-                Object data = result.data;
                 // Only a non-empty list replaces the adapter. A null or empty list, an error or
                 // any other status leaves the current list as it is.
-                if (data != null && ((List) data).size() > 0) {
-                    showApps((List<ContactInfo>) result.data);
+                if (result.data != null && result.data.size() > 0) {
+                    showApps(result.data);
                 }
         }
     }
