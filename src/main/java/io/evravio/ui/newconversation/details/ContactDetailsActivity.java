@@ -61,10 +61,10 @@ public class ContactDetailsActivity extends BaseViewModelActivity<ContactDetails
     }
 
     private void observeViewModel() {
-        viewModel.getContacts().observe(this, result -> handleContactsResult(result));
+        viewModel.getUserApps().observe(this, result -> handleUserAppsResult(result));
     }
 
-    private void handleContactsResult(Result<List<ContactInfo>> result) {
+    private void handleUserAppsResult(Result<List<ContactInfo>> result) {
         if (result == null) {
             return;
         }

@@ -17,15 +17,15 @@ import app.core.ObservableValue;
 import app.core.SchedulerProvider2;
 
 /**
- * getContacts exposes contactsResult, and only loadUserApps fills it. appsResult is set once from
- * the cache and has no getter here.
+ * getUserApps exposes userAppsResult, and only loadUserApps fills it. cachedContactsResult is set
+ * once from the cache and has no getter here.
  */
 public class ContactDetailsViewModel extends BaseViewModel {
     public final GetUserAppsUseCase getUserAppsUseCase;
     public final SchedulerProvider2 schedulers;
     public final DisposableBag disposables = new DisposableBag();
-    public final ObservableValue<Result<List<ContactInfo>>> contactsResult = new ObservableValue<>();
-    public final ObservableValue<Result<List<ContactInfo>>> appsResult = new ObservableValue<>();
+    public final ObservableValue<Result<List<ContactInfo>>> userAppsResult = new ObservableValue<>();
+    public final ObservableValue<Result<List<ContactInfo>>> cachedContactsResult = new ObservableValue<>();
 
     public ContactDetailsViewModel(
             GetUserAppsUseCase getUserAppsUseCase,
@@ -36,16 +36,16 @@ public class ContactDetailsViewModel extends BaseViewModel {
         this.getUserAppsUseCase = getUserAppsUseCase;
         this.schedulers = schedulers;
         // new ArrayList copies the cache's values as they are at construction, so later cache
-        // changes do not reach appsResult.
-        this.appsResult.setValue(Result.success(new ArrayList(contactCache.contactsByName.values())));
+        // changes do not reach cachedContactsResult.
+        this.cachedContactsResult.setValue(Result.success(new ArrayList(contactCache.contactsByName.values())));
     }
 
-    private void onContactsLoaded(List<ContactInfo> apps) throws Exception {
-        this.contactsResult.setValue(Result.success(apps));
+    private void onUserAppsLoaded(List<ContactInfo> apps) throws Exception {
+        this.userAppsResult.setValue(Result.success(apps));
     }
 
-    private void onContactsError(Throwable e) throws Exception {
-        this.contactsResult.setValue(Result.error(e));
+    private void onUserAppsError(Throwable e) throws Exception {
+        this.userAppsResult.setValue(Result.error(e));
     }
 
     @Override
@@ -56,8 +56,8 @@ public class ContactDetailsViewModel extends BaseViewModel {
         this.disposables.clear();
     }
 
-    public LiveData<Result<List<ContactInfo>>> getContacts() {
-        return this.contactsResult;
+    public LiveData<Result<List<ContactInfo>>> getUserApps() {
+        return this.userAppsResult;
     }
 
     /**
@@ -69,6 +69,6 @@ public class ContactDetailsViewModel extends BaseViewModel {
         this.disposables.add(this.getUserAppsUseCase.execute(contact)
                 .subscribeOn(this.schedulers.io())
                 .observeOn(this.schedulers.mainThread())
-                .subscribe(apps -> this.onContactsLoaded(apps), error -> this.onContactsError(error)));
+                .subscribe(apps -> this.onUserAppsLoaded(apps), error -> this.onUserAppsError(error)));
     }
 }
