@@ -201,7 +201,7 @@ public class ReplyDialogFragment extends BaseDialogFragment {
 
         public HeightLimitListener(Context context, View view) {
             this.view = view;
-            maxHeight = getMaxHeight(ReplyDialogFragment.this,context);
+            maxHeight = computeMaxHeight(context);
         }
 
         @Override
@@ -211,12 +211,5 @@ public class ReplyDialogFragment extends BaseDialogFragment {
             if (height > maxHeight)
                 this.view.getLayoutParams().height = maxHeight;
         }
-    }
-
-    /**
-     * Static bridge that computes the cap through the given dialog instance.
-     */
-    public static int getMaxHeight(ReplyDialogFragment dialog, Context context) {
-        return dialog.computeMaxHeight(context);
     }
 }
