@@ -208,13 +208,13 @@ public class SearchEventViewAdapter extends RecyclerView.Adapter<SearchEventView
             SearchEventViewAdapter.this.actionListener.onAction(view, position, event);
         }
 
-        public void bindClickListeners(int position, GroupEvent event, ImageView mImgMessageType) {
+        public void bindClickListeners(int position, GroupEvent event, ImageView messageTypeView) {
             // Row taps are wired only when a long-click listener exists. The message-type icon is
             // always wired.
             if (longClickListener != null) {
                 itemView.setOnClickListener((view) -> {dispatchItemClick(event, position, view);});
             }
-            mImgMessageType.setOnClickListener((view) -> {dispatchActionClick(position, event, view);});
+            messageTypeView.setOnClickListener((view) -> {dispatchActionClick(position, event, view);});
         }
 
     }
