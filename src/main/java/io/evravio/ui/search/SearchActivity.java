@@ -76,9 +76,9 @@ public class SearchActivity extends BaseViewModelActivity<SearchViewModel> {
         mRcvResult.setHasFixedSize(true);
         mRcvResult.setAdapter(searchAdapter);
 
-        // Ordinary row taps reach the long-click listener for most rows. Own notifications and
+        // Ordinary row taps reach the row click listener for most rows. Own notifications and
         // avatar taps reach the click listener. The message-type icon reaches the action listener.
-        searchAdapter.setLongClickListener((view, position, item) -> onEventClicked(view, position, item));
+        searchAdapter.setRowClickListener((view, position, item) -> onEventClicked(view, position, item));
         searchAdapter.setClickListener((view, position, item) -> onEventConversationClicked(view, position, item));
         searchAdapter.setActionListener((view, position, item) -> onEventOpenAppClicked(view, position, item));
 

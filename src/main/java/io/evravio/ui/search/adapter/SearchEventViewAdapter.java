@@ -37,7 +37,7 @@ public class SearchEventViewAdapter extends RecyclerView.Adapter<SearchEventView
 
     public Context context;
     public List<GroupEvent> events;
-    public OnItemLongClickListener longClickListener;
+    public OnRowClickListener rowClickListener;
     public OnItemClickListener clickListener;
     public OnActionListener actionListener;
     /**
@@ -152,8 +152,8 @@ public class SearchEventViewAdapter extends RecyclerView.Adapter<SearchEventView
         this.clickListener = clickListener;
     }
 
-    public void setLongClickListener(OnItemLongClickListener longClickListener) {
-        this.longClickListener = longClickListener;
+    public void setRowClickListener(OnRowClickListener rowClickListener) {
+        this.rowClickListener = rowClickListener;
     }
 
     /**
@@ -193,14 +193,14 @@ public class SearchEventViewAdapter extends RecyclerView.Adapter<SearchEventView
         }
 
         /**
-         * The click listener must also be set. Only the long-click listener is checked before this
+         * The click listener must also be set. Only the row click listener is checked before this
          * is wired.
          */
         private void dispatchItemClick(GroupEvent event, int position, View view) {
             if(isOwnNotification(event))
                 SearchEventViewAdapter.this.clickListener.onEventClick(view, position, event);
             else
-                SearchEventViewAdapter.this.longClickListener.onEventLongClick(view, position, event);
+                SearchEventViewAdapter.this.rowClickListener.onRowClick(view, position, event);
         }
 
         private void dispatchActionClick(int position, GroupEvent event, View view) {
@@ -209,9 +209,9 @@ public class SearchEventViewAdapter extends RecyclerView.Adapter<SearchEventView
         }
 
         public void bindClickListeners(int position, GroupEvent event, ImageView messageTypeView) {
-            // Row taps are wired only when a long-click listener exists. The message-type icon is
+            // Row taps are wired only when a row click listener exists. The message-type icon is
             // always wired.
-            if (longClickListener != null) {
+            if (rowClickListener != null) {
                 itemView.setOnClickListener((view) -> {dispatchItemClick(event, position, view);});
             }
             messageTypeView.setOnClickListener((view) -> {dispatchActionClick(position, event, view);});
@@ -223,8 +223,8 @@ public class SearchEventViewAdapter extends RecyclerView.Adapter<SearchEventView
         void onEventClick(View view, int position, GroupEvent item);
     }
 
-    public interface OnItemLongClickListener {
-        void onEventLongClick(View view, int position, GroupEvent item);
+    public interface OnRowClickListener {
+        void onRowClick(View view, int position, GroupEvent item);
     }
 
     public interface OnActionListener {
