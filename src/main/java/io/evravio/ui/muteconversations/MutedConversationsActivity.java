@@ -89,15 +89,14 @@ public class MutedConversationsActivity extends BaseViewModelActivity<MutedConve
         viewModel.getResult().observe(this, this::onResultChanged);
     }
 
-    private void onResultChanged(final Result result) {
+    private void onResultChanged(final Result<List<User>> result) {
         // Null results are ignored, and only SUCCESS replaces the list, so an error leaves the
         // previous list on screen.
         if (result == null) return;
 
         switch (result.status) {
             case SUCCESS:
-                // The view model only posts Result<List<User>> values, which makes this cast hold.
-                adapter.setUsers((List<User>) result.data);
+                adapter.setUsers(result.data);
                 break;
             default:
                 break;
