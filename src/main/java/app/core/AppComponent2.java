@@ -18,8 +18,8 @@ import io.evravio.domain.room.dao.LanguagesDao;
 import io.evravio.domain.room.dao.ReplyDao;
 import io.evravio.domain.room.dao.UsersDao;
 import io.evravio.domain.room.database.AppDatabase;
-import io.evravio.domain.usecases.calendar.FecthCalendarEventsDetails;
-import io.evravio.domain.usecases.calendar.FecthCalendarEventsDetails_Factory;
+import io.evravio.domain.usecases.calendar.FetchCalendarEventsDetails;
+import io.evravio.domain.usecases.calendar.FetchCalendarEventsDetails_Factory;
 import io.evravio.domain.usecases.calendar.FetchCalendarEventsUseCase;
 import io.evravio.domain.usecases.calendar.GetDatesUseCase;
 import io.evravio.domain.usecases.chat.GetChatIdUseCase;
@@ -1721,7 +1721,7 @@ public final class AppComponent2 implements AppComponent{
   }
 
   /**
-   * The only fragment that also gets FetchCalendarEventsUseCase and FecthCalendarEventsDetails.
+   * The only fragment that also gets FetchCalendarEventsUseCase and FetchCalendarEventsDetails.
    * Both read the shared preference helper.
    */
   private final class DayViewSubcomponentImpl implements DayViewSubcomponent {
@@ -1744,8 +1744,8 @@ public final class AppComponent2 implements AppComponent{
       return FetchGroupEventUseCase_Factory.newFetchGroupEventUseCase(eventsDaoProvider.get());
     }
 
-    private FecthCalendarEventsDetails fecthCalendarEventsDetails() {
-      return FecthCalendarEventsDetails_Factory.newFecthCalendarEventsDetails(
+    private FetchCalendarEventsDetails fetchCalendarEventsDetails() {
+      return FetchCalendarEventsDetails_Factory.newFetchCalendarEventsDetails(
           getContext(),
           sharedPreferenceHelperProvider.get());
     }
@@ -1756,7 +1756,7 @@ public final class AppComponent2 implements AppComponent{
           fetchConversationDetailsUseCase(),
           replyUsingActionUseCase(),
           AppComponent2.this.getFetchCalendarEventsUseCase(),
-          fecthCalendarEventsDetails(),
+          fetchCalendarEventsDetails(),
           new SchedulerProvider());
     }
 

@@ -1,7 +1,7 @@
 package app.core;
 
 import androidx.lifecycle.ViewModel;
-import io.evravio.domain.usecases.calendar.FecthCalendarEventsDetails;
+import io.evravio.domain.usecases.calendar.FetchCalendarEventsDetails;
 import io.evravio.domain.usecases.calendar.FetchCalendarEventsUseCase;
 import io.evravio.domain.usecases.conversations.FetchConversationDetailsUseCase;
 import io.evravio.domain.usecases.reply.ReplyUsingActionUseCase;
@@ -17,7 +17,7 @@ public final class DayViewPresenter extends ViewModelFactory {
   private final FetchConversationDetailsUseCase conversationDetailsUseCase;
   private final ReplyUsingActionUseCase replyUseCase;
   private final FetchCalendarEventsUseCase calendarEventsUseCase;
-  private final FecthCalendarEventsDetails calendarEventsDetailsUseCase;
+  private final FetchCalendarEventsDetails calendarEventsDetailsUseCase;
   private final SchedulerProvider schedulers;
 
   public DayViewPresenter(
@@ -25,7 +25,7 @@ public final class DayViewPresenter extends ViewModelFactory {
       FetchConversationDetailsUseCase conversationDetailsUseCase,
       ReplyUsingActionUseCase replyUseCase,
       FetchCalendarEventsUseCase calendarEventsUseCase,
-      FecthCalendarEventsDetails calendarEventsDetailsUseCase,
+      FetchCalendarEventsDetails calendarEventsDetailsUseCase,
       SchedulerProvider schedulers) {
     this.groupEventUseCase = groupEventUseCase;
     this.conversationDetailsUseCase = conversationDetailsUseCase;

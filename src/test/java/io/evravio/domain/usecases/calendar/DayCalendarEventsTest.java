@@ -99,7 +99,7 @@ public class DayCalendarEventsTest {
             events.add(event);
         }
         List<String> titles = new ArrayList<>();
-        for (RecyclerViewItem item : new FecthCalendarEventsDetails(context, prefs).addHeaderAndConvert(events).blockingGet()) {
+        for (RecyclerViewItem item : new FetchCalendarEventsDetails(context, prefs).addHeaderAndConvert(events).blockingGet()) {
             titles.add(item instanceof Header ? ((Header) item).getWeek() : ((AppMessage) item).Event_Headline);
         }
         assertEquals(List.of("This week", "Standup", "Dentist", "Trip"), titles);

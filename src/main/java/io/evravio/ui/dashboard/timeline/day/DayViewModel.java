@@ -6,7 +6,7 @@ import io.evravio.domain.Result;
 import io.evravio.domain.models.GroupEvent;
 import io.evravio.domain.models.RecyclerViewItem;
 import io.evravio.domain.models.ReplyModule;
-import io.evravio.domain.usecases.calendar.FecthCalendarEventsDetails;
+import io.evravio.domain.usecases.calendar.FetchCalendarEventsDetails;
 import io.evravio.domain.usecases.calendar.FetchCalendarEventsUseCase;
 import io.evravio.domain.usecases.conversations.FetchConversationDetailsUseCase;
 import io.evravio.domain.usecases.reply.ReplyUsingActionUseCase;
@@ -31,7 +31,7 @@ public class DayViewModel extends BaseViewModel {
     public final FetchGroupEventUseCase groupEventUseCase;
     public final FetchConversationDetailsUseCase conversationDetailsUseCase;
     public final ReplyUsingActionUseCase replyUseCase;
-    public final FecthCalendarEventsDetails calendarEventsDetailsUseCase;
+    public final FetchCalendarEventsDetails calendarEventsDetailsUseCase;
     public final FetchCalendarEventsUseCase calendarEventsUseCase;
     public final SchedulerProvider schedulers;
     public final ObservableValue<Result<List<GroupEvent>>> groupEvents = new ObservableValue<>();
@@ -45,7 +45,7 @@ public class DayViewModel extends BaseViewModel {
                         FetchConversationDetailsUseCase conversationDetailsUseCase,
                         ReplyUsingActionUseCase replyUseCase,
                         FetchCalendarEventsUseCase calendarEventsUseCase,
-                        FecthCalendarEventsDetails calendarEventsDetailsUseCase,
+                        FetchCalendarEventsDetails calendarEventsDetailsUseCase,
                         SchedulerProvider schedulers)
     {
         new ObservableValue<>();

@@ -26,7 +26,7 @@ import app.core.RxSingle;
  * Builds header rows and groups events under week headers. dateStart and dateEnd hold one entry
  * per header, in header order.
  */
-public class FecthCalendarEventsDetails {
+public class FetchCalendarEventsDetails {
 
     private final Context context;
     private final SharedPreferenceHelper sharedPreferenceHelper;
@@ -34,7 +34,7 @@ public class FecthCalendarEventsDetails {
     private ArrayList<String> dateEnd = new ArrayList<String>();
 
     @Inject
-    public FecthCalendarEventsDetails(Context context, SharedPreferenceHelper sharedPreferenceHelper) {
+    public FetchCalendarEventsDetails(Context context, SharedPreferenceHelper sharedPreferenceHelper) {
         this.context = context;
         this.sharedPreferenceHelper = sharedPreferenceHelper;
     }

@@ -12,37 +12,37 @@ import app.core.Factory;
  * Each get() builds a new instance, resolving both providers at that moment, so nothing is cached.
  */
 @SuppressWarnings("ALL")
-public final class FecthCalendarEventsDetails_Factory implements Factory<FecthCalendarEventsDetails> {
+public final class FetchCalendarEventsDetails_Factory implements Factory<FetchCalendarEventsDetails> {
   private final Provider<Context> contextProvider;
 
   private final Provider<SharedPreferenceHelper> sharedPreferenceHelperProvider;
 
-  public FecthCalendarEventsDetails_Factory(Provider<Context> contextProvider,
+  public FetchCalendarEventsDetails_Factory(Provider<Context> contextProvider,
       Provider<SharedPreferenceHelper> sharedPreferenceHelperProvider) {
     this.contextProvider = contextProvider;
     this.sharedPreferenceHelperProvider = sharedPreferenceHelperProvider;
   }
 
   @Override
-  public FecthCalendarEventsDetails get() {
+  public FetchCalendarEventsDetails get() {
     return provideInstance(contextProvider, sharedPreferenceHelperProvider);
   }
 
-  public static FecthCalendarEventsDetails_Factory create(Provider<Context> contextProvider,
+  public static FetchCalendarEventsDetails_Factory create(Provider<Context> contextProvider,
       Provider<SharedPreferenceHelper> sharedPreferenceHelperProvider) {
-    return new FecthCalendarEventsDetails_Factory(contextProvider, sharedPreferenceHelperProvider);
+    return new FetchCalendarEventsDetails_Factory(contextProvider, sharedPreferenceHelperProvider);
   }
 
-  public static FecthCalendarEventsDetails provideInstance(Provider<Context> contextProvider,
+  public static FetchCalendarEventsDetails provideInstance(Provider<Context> contextProvider,
       Provider<SharedPreferenceHelper> sharedPreferenceHelperProvider) {
-    return new FecthCalendarEventsDetails(contextProvider.get(), sharedPreferenceHelperProvider.get());
+    return new FetchCalendarEventsDetails(contextProvider.get(), sharedPreferenceHelperProvider.get());
   }
 
   /**
    * Builds an instance directly from given values without going through any provider.
    */
-  public static FecthCalendarEventsDetails newFecthCalendarEventsDetails(Context context,
+  public static FetchCalendarEventsDetails newFetchCalendarEventsDetails(Context context,
       SharedPreferenceHelper sharedPreferenceHelper) {
-    return new FecthCalendarEventsDetails(context, sharedPreferenceHelper);
+    return new FetchCalendarEventsDetails(context, sharedPreferenceHelper);
   }
 }
