@@ -45,13 +45,6 @@ public class ChatHeadService extends Service {
         context.startService(new Intent(context, ChatHeadService.class));
     }
 
-    /**
-     * The same as start.
-     */
-    public static void C(Context context) {
-        start(context);
-    }
-
     @Override
     public void onCreate() {
         Injector.inject(this);

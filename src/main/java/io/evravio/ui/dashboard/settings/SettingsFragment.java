@@ -200,7 +200,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
       if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(getActivity())) {
         AnalyticsHelper.logEvent(this.firebaseAnalytics, "View_Config", "Config_OneClickLaunch");
         this.sharedPreferenceHelper.setPrefOneClickLaunch(Boolean.valueOf(true));
-        ChatHeadService.C(getContext());
+        ChatHeadService.start(getContext());
       } else {
         this.mSwitchChatHead.setChecked(false);
       }
@@ -237,7 +237,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
             AnalyticsHelper.logEvent(this.firebaseAnalytics, "View_Config", "Config_OneClickLaunch");
             this.sharedPreferenceHelper.setPrefOneClickLaunch(z);
             if (z) {
-              ChatHeadService.C(getContext());
+              ChatHeadService.start(getContext());
               return;
             }
             return;
