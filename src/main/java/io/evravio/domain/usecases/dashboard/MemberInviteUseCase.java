@@ -72,7 +72,7 @@ public class MemberInviteUseCase {
     private boolean hasDifferenceMoreThanSevenDays() {
         // An empty stored date means nothing was stored yet and counts as due. Otherwise it is due
         // once daysBetween reaches 7; a result of 6 gives false.
-        String lastSharedDate = sharedPreferenceHelper.getString("ONE_SHARE_LAST_DATE");
+        String lastSharedDate = sharedPreferenceHelper.getString(SharedPreferenceHelper.PREF_SHARE_DIALOG_OPEN_DATE);
         if (lastSharedDate.equals("")) {
             return true;
         } else return DateUtils.daysBetween(lastSharedDate, getTodayDate()) >= 7;
@@ -114,7 +114,7 @@ public class MemberInviteUseCase {
                     // The date is stored only for a non-empty list, so an empty result lets the
                     // next call check again.
                     if (memberObjectList.size() > 0) {
-                        sharedPreferenceHelper.putString("ONE_SHARE_LAST_DATE", getTodayDate());
+                        sharedPreferenceHelper.putString(SharedPreferenceHelper.PREF_SHARE_DIALOG_OPEN_DATE, getTodayDate());
                     }
                     return memberObjectList;
                 }

@@ -83,7 +83,7 @@ public class FetchLanguageTextUseCase {
         // The date is saved before the version check, so an unchanged version still counts as
         // fetched today.
         String date = DateUtils.formatDate("yyyy-MM-dd", new Date());
-        sharedPreferenceHelper.putString("ONE_LANG_TEXT_DATE", date);
+        sharedPreferenceHelper.putString(SharedPreferenceHelper.PREF_ONE_LANG_TEXT_DATE, date);
         int languageTextVersion = sharedPreferenceHelper.getPrefLanguageTextVersion();
         if ((response.meta.Version > languageTextVersion) || onNetworkConfigured) {
             // An empty data list keeps the stored text and version.
@@ -102,13 +102,13 @@ public class FetchLanguageTextUseCase {
                     appCache.namesById.put(language.key, language.value);
                 }
                 // The version is saved only after every row is inserted.
-                sharedPreferenceHelper.putInt("LanguageTextVersion", response.meta.Version);
+                sharedPreferenceHelper.putInt(SharedPreferenceHelper.PREF_LANGUAGE_TEXT_VERSION, response.meta.Version);
             }
         }
     }
 
     public boolean hasLanguageBeenFetchedToday() {
-        String lastFetchDate = sharedPreferenceHelper.getString("ONE_LANG_TEXT_DATE");
+        String lastFetchDate = sharedPreferenceHelper.getString(SharedPreferenceHelper.PREF_ONE_LANG_TEXT_DATE);
         String currentDate = DateUtils.formatDate("yyyy-MM-dd", new Date());
         // No saved date means text was never fetched. Otherwise only the same calendar day counts.
         return !lastFetchDate.equals("") && DateUtils.daysBetween(lastFetchDate, currentDate) < 1;
