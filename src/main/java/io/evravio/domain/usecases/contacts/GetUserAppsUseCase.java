@@ -118,12 +118,12 @@ public class GetUserAppsUseCase {
                 // app entries.
                 if (StringHelper.isNotEmpty(string) && !string.equals("com.google")) {
                     Uri uri = ContactsContract.Data.CONTENT_URI;
-                    List columns = new ArrayList();
+                    List<String> columns = new ArrayList<>();
                     columns.add("contact_id");
                     columns.add("mimetype");
                     columns.add("data1");
                     columns.add(ContactsContract.CommonDataKinds.Phone.TYPE);
-                    String[] strArr = (String[]) columns.toArray(new String[columns.size()]);
+                    String[] strArr = columns.toArray(new String[columns.size()]);
                     StringBuffer stringBuffer = new StringBuffer();
                     stringBuffer.append("raw_contact_id");
                     stringBuffer.append("=");
@@ -230,13 +230,13 @@ public class GetUserAppsUseCase {
      * "".
      */
     private String getPhoneTypeString(int type) {
-        if ((long) type == 1) {
+        if (type == ContactsContract.CommonDataKinds.Phone.TYPE_HOME) {
             return "Home";
         }
-        if ((long) type == 3) {
+        if (type == ContactsContract.CommonDataKinds.Phone.TYPE_WORK) {
             return "Work";
         }
-        if ((long) type == 2) {
+        if (type == ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE) {
             return "Mobile";
         }
         return "";

@@ -85,7 +85,7 @@ public class GetInstalledAppsUseCase {
         // Falls back when no calendar showed up among the share targets or the one found is
         // unsupported. API 23 and later use the Google calendar package.
         if (calendarPackage == null || !StringUtils.isSupported(calendarPackage))
-            calendarPackage = (Build.VERSION.SDK_INT > 22) ? context.getString(R.string.pkg_com_google_android_calendar) : context.getString(R.string.pkg_com_android_calendar);
+            calendarPackage = (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) ? context.getString(R.string.pkg_com_google_android_calendar) : context.getString(R.string.pkg_com_android_calendar);
 
         appInfo.pname = calendarPackage;
         // Unlike share-target entries, status follows isReceiveEnabled directly, with no

@@ -219,7 +219,7 @@ public class TextToSpeechUseCase {
                 try {
                     // API 21 and later take an utterance id, and the text itself is used as that
                     // id. QUEUE_ADD plays after anything already queued.
-                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         tts.speak(speech, TextToSpeech.QUEUE_ADD, null, speech);
                     } else {
                         tts.speak(speech, TextToSpeech.QUEUE_ADD, null);
