@@ -15,15 +15,13 @@ import java.util.List;
 public class Converters {
     @TypeConverter
     public static String fromList(List<String> numbers) {
-        String json = new Gson().toJson(numbers);
-        return json;
+        return new Gson().toJson(numbers);
     }
 
     @TypeConverter
     public static List<String> fromString(String numbersList) {
         Type type = new TypeToken<List<String>>() {
         }.getType();
-        List<String> json = new Gson().fromJson(numbersList, type);
-        return json;
+        return new Gson().fromJson(numbersList, type);
     }
 }

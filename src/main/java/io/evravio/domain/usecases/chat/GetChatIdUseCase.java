@@ -33,10 +33,7 @@ public class GetChatIdUseCase {
      * The DAO lookup runs when the Single is subscribed, not when this method is called.
      */
     private RxSingle<User> getUser(String userId) {
-        return RxSingle.create(() -> {
-            User user = usersDao.getUser(userId);
-            return user;
-        });
+        return RxSingle.create(() -> usersDao.getUser(userId));
     }
 
     public RxSingle<User> execute(String userId, final String authToken) {

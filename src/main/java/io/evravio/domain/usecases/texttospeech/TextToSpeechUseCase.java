@@ -266,7 +266,7 @@ public class TextToSpeechUseCase {
     private Boolean isCallMessage(AppMessage appMessage) {
         // Most checks lower-case the event text. The plain contains checks are case-sensitive, and
         // the Telegram checks look at Event_Headline rather than Event_Text.
-        Boolean status = ((appMessage
+        return ((appMessage
                 .Event_Text
                 .contains(context.getString(R.string.txt_incoming_call))
 
@@ -321,7 +321,6 @@ public class TextToSpeechUseCase {
                 (appMessage.Event_Text.contains(context.getString(R.string.txt_line_call_in_progress))
 
                 ));
-        return status;
 
     }
 
