@@ -99,12 +99,12 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         AppMessage appMessage = new AppMessage(messageModel, context.getPackageName(), senderName, oneAppId, "R", senderNumber);
 
         AppComponent appComponent = ((App) context.getApplicationContext()).getAppComponent();
-        CheckMessageDuplicationUseCase cmduc = appComponent.getCheckMessageDuplicationUseCase();
-        ProcessMessageUseCase pmuc = appComponent.getProcessMessageUseCase();
+        CheckMessageDuplicationUseCase checkMessageDuplicationUseCase = appComponent.getCheckMessageDuplicationUseCase();
+        ProcessMessageUseCase processMessageUseCase = appComponent.getProcessMessageUseCase();
 
-        cmduc.execute(appMessage)
+        checkMessageDuplicationUseCase.execute(appMessage)
                 .subscribeOn(TaskExecutors.getDefaultExecutor())
-                .subscribe(isMessageUnique -> processMessageIfUnique(pmuc, appMessage, isMessageUnique));
+                .subscribe(isMessageUnique -> processMessageIfUnique(processMessageUseCase, appMessage, isMessageUnique));
     }
 
     public final void showChatNotification(String senderName, String message, String username, String oneAppId, String senderFcmToken, String senderNumber) {

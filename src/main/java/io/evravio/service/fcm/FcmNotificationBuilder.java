@@ -80,9 +80,9 @@ public class FcmNotificationBuilder {
     }
 
     public void send() {
-        HttpRequestBody mJsonObject = null;
+        HttpRequestBody requestBody = null;
         try {
-            mJsonObject = HttpRequestBody.create(jsonMediaType, buildPayload().toString());
+            requestBody = HttpRequestBody.create(jsonMediaType, buildPayload().toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -91,7 +91,7 @@ public class FcmNotificationBuilder {
         HttpRequest request = new HttpRequest.Builder()
                 .addHeader("Content-Type", "application/json")
                 .url(context.getString(R.string.fcm_send_url))
-                .post(mJsonObject)
+                .post(requestBody)
                 .build();
 
         new HttpClient().newCall(request).enqueue(new HttpCallback() {
