@@ -81,11 +81,11 @@ public class GetUserAppsUseCase {
     }
 
     /**
-     * arrayList collects "app_number" keys so that an app and number pair is added only once. The
+     * appNumberKeys collects "app_number" keys so that an app and number pair is added only once. The
      * returned list is a CopyOnWriteArrayList, so execute() can remove items while iterating over
      * it.
      */
-    private List<ContactInfo> getLinkedContactsList(Context context, ContactInfo contactInfo, ArrayList<String> arrayList, List<ContactInfo> sameContactsList) {
+    private List<ContactInfo> getLinkedContactsList(Context context, ContactInfo contactInfo, ArrayList<String> appNumberKeys, List<ContactInfo> sameContactsList) {
         List<ContactInfo> list = new CopyOnWriteArrayList();
 
         DebugLog.print(context,"NEW CONVO :: NUMBER :: " + contactInfo.User_Number + " IS VALID :" + PhoneValidator.isValid(contactInfo.User_Number)
@@ -111,12 +111,12 @@ public class GetUserAppsUseCase {
         if (query != null && query.getCount() > 0) {
             while (query.moveToNext()) {
                 ContactInfo bean = new ContactInfo();
-                String string = query.getString(query.getColumnIndex("account_type"));
-                int i = query.getInt(query.getColumnIndex("_id"));
-                AppLog.log("RAW CONTACT ID --> %s",i);
+                String accountType = query.getString(query.getColumnIndex("account_type"));
+                int rawContactId = query.getInt(query.getColumnIndex("_id"));
+                AppLog.log("RAW CONTACT ID --> %s",rawContactId);
                 // Only raw contacts with a non-empty account type other than "com.google" become
                 // app entries.
-                if (StringHelper.isNotEmpty(string) && !string.equals("com.google")) {
+                if (StringHelper.isNotEmpty(accountType) && !accountType.equals("com.google")) {
                     Uri uri = ContactsContract.Data.CONTENT_URI;
                     List<String> columns = new ArrayList<>();
                     columns.add("contact_id");
@@ -127,7 +127,7 @@ public class GetUserAppsUseCase {
                     StringBuffer stringBuffer = new StringBuffer();
                     stringBuffer.append("raw_contact_id");
                     stringBuffer.append("=");
-                    stringBuffer.append(i);
+                    stringBuffer.append(rawContactId);
 
                     String userNum = null;
                     boolean check = false;
@@ -136,13 +136,13 @@ public class GetUserAppsUseCase {
                     if (cursorData != null && cursorData.getCount() > 0) {
                         cursorData.moveToFirst();
                         builder.append("Raw Contact Id : ");
-                        builder.append(i);
+                        builder.append(rawContactId);
 
                         long contactId = cursorData.getLong(cursorData.getColumnIndex(ContactsContract.Data.CONTACT_ID));
                         builder.append(" , Contact Id : ");
                         builder.append(contactId);
                         builder.append(" , Account Type : ");
-                        builder.append(string);
+                        builder.append(accountType);
 
                         // This raw contact belongs to another contact with the same display name,
                         // so its account is not attached to this one.
@@ -160,7 +160,7 @@ public class GetUserAppsUseCase {
                             String mimeType = cursorData.getString(cursorData.getColumnIndex(ContactsContract.CommonDataKinds.Phone.MIMETYPE));
                             builder.append(" \r\n , MimeType : ");
                             builder.append(mimeType);
-                            if (string.equals(context.getString(R.string.pkg_com_skype_raider)) || string.equals(context.getString(R.string.pkg_com_viber_voip))) {
+                            if (accountType.equals(context.getString(R.string.pkg_com_skype_raider)) || accountType.equals(context.getString(R.string.pkg_com_viber_voip))) {
                                 if (mimeType.equals("vnd.android.cursor.item/com.skype4life.message") || mimeType
                                         .equals("vnd.android.cursor.item/vnd.com.viber.voip.viber_number_message")) {
                                     check = true;
@@ -181,25 +181,25 @@ public class GetUserAppsUseCase {
                     }
                     if (cursorData != null) cursorData.close();
                     if (check) {
-                        bean.User_App = string;
+                        bean.User_App = accountType;
                         bean.User_Name = contactInfo.User_Name;
                         bean.User_Number = userNum;
                         bean.Drill_Key = contactInfo.User_Number;
                         bean.ContactDbId = contactInfo.ContactDbId;
-                        bean.User_Icon = AppIcons.getIconBitmap(context, string);
+                        bean.User_Icon = AppIcons.getIconBitmap(context, accountType);
                         bean.User_App_Name = AppHelper.getAppName(context, bean.User_App);
-                        if (string.equals(context.getString(R.string.pkg_com_skype_raider))) {
+                        if (accountType.equals(context.getString(R.string.pkg_com_skype_raider))) {
                             // For Skype, the Drill_Key is replaced by the call ID found by looking
                             // up the contact by name.
                             bean.Drill_Key = "com.skype.identitiy=" + ContactLookup.getSkypeCallId(context, ContactLookup.getContactIdByName(context, bean.User_Name));
                         }
                         // Entries are skipped if their "app_number" key was already added, if the
                         // app has no name, or if the package is one of the three listed.
-                        if (!arrayList.contains(new StringBuilder().append(bean.User_App).append("_").append(userNum).toString()) && !bean.User_App_Name.equalsIgnoreCase("")
+                        if (!appNumberKeys.contains(bean.User_App + "_" + userNum) && !bean.User_App_Name.equalsIgnoreCase("")
                                 && !bean.User_App.equalsIgnoreCase(context.getString(R.string.pkg_com_android_huawei_phone))
                                 && !bean.User_App.equalsIgnoreCase(context.getString(R.string.pkg_com_samsung_android_coreapps))
                                 && !bean.User_App.equalsIgnoreCase(context.getString(R.string.pkg_vnd_sec_contact_phone))) {
-                            arrayList.add(bean.User_App + "_" + userNum);
+                            appNumberKeys.add(bean.User_App + "_" + userNum);
                             list.add(bean);
                         }
                     }
@@ -278,11 +278,11 @@ public class GetUserAppsUseCase {
     public RxSingle<List<ContactInfo>> execute(ContactInfo info) {
 
         return RxSingle.fromCallable(() -> {
-           ArrayList<String> arrayList = new ArrayList<>();
+           ArrayList<String> appNumberKeys = new ArrayList<>();
            List<ContactInfo> sameNameContacts = getSameNameContacts(info);
            List<ContactInfo> list = new ArrayList<>();
            List<ContactInfo> linkedContactsList =
-                   getLinkedContactsList(this.context, info, arrayList, sameNameContacts);
+                   getLinkedContactsList(this.context, info, appNumberKeys, sameNameContacts);
 
             for (ContactPhone number : info.phoneNumbers) {
                 for (ContactInfo bean : linkedContactsList) {
