@@ -37,7 +37,7 @@ public interface UsersDao {
      */
     public User getUser(String contactID, String packageName);
 
-    public User getUser(String Id);
+    public User getUser(String id);
 
     public String getContactDbID(String userId);
 
@@ -49,17 +49,17 @@ public interface UsersDao {
 
     public void insertList(List<User> lstUser);
 
-    void updateUserNameAndContactId(String userId, String userDesc, String userContactId);
+    void updateUserNameAndContactId(String userId, String userName, String userContactId);
 
-    void updateUserName(String userId, String userDesc);
+    void updateUserName(String userId, String userName);
 
-    void updateUserNumber(String userId, String userDesc);
+    void updateUserNumber(String userId, String userNumber);
 
     void updateSyncedApp(String packageName, String synced);
 
-    void updateInvitedMembers(String chatId, String invitedMembers);
+    void updateInvitedMembers(String contactDbId, String invitedMembers);
 
-    public void updateOneAppChatId(String packageName, String chatId);
+    public void updateOneAppChatId(String userId, String chatId);
 
     void updateMuteStatusUsingApp(String packageName, String status);
 
@@ -67,15 +67,15 @@ public interface UsersDao {
 
     public m20<List<User>> getMutedUsersList();
 
-    public String getDrillKey(String Id);
+    public String getDrillKey(String id);
 
-    public String getPhoneNumber(String Id);
+    public String getPhoneNumber(String id);
 
     public String getAppsSyncedWithServer(String id);
 
     public String getRecordEventCount(String id);
 
-    void updateDrillKey(String userId, String Key);
+    void updateDrillKey(String userId, String drillKey);
 
     /**
      * The unread count can be passed as int or as String. Java picks the overload from the static

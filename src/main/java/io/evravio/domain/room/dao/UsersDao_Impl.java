@@ -312,8 +312,8 @@ public final class UsersDao_Impl implements UsersDao {
   }
 
   @Override
-  public User getUser(String Id) {
-    return queryUser("SELECT * FROM TblUser WHERE id=?", Id);
+  public User getUser(String id) {
+    return queryUser("SELECT * FROM TblUser WHERE id=?", id);
   }
 
   @Override
@@ -364,18 +364,18 @@ public final class UsersDao_Impl implements UsersDao {
   }
 
   @Override
-  public void updateUserNameAndContactId(String userId, String userDesc, String userContactId) {
-    execute(__preparedStmtOfUpdateUserNameAndContactId, userDesc, userContactId, userId);
+  public void updateUserNameAndContactId(String userId, String userName, String userContactId) {
+    execute(__preparedStmtOfUpdateUserNameAndContactId, userName, userContactId, userId);
   }
 
   @Override
-  public void updateUserName(String userId, String userDesc) {
-    execute(__preparedStmtOfUpdateUserName, userDesc, userId);
+  public void updateUserName(String userId, String userName) {
+    execute(__preparedStmtOfUpdateUserName, userName, userId);
   }
 
   @Override
-  public void updateUserNumber(String userId, String userDesc) {
-    execute(__preparedStmtOfUpdateUserNumber, userDesc, userId);
+  public void updateUserNumber(String userId, String userNumber) {
+    execute(__preparedStmtOfUpdateUserNumber, userNumber, userId);
   }
 
   @Override
@@ -384,13 +384,13 @@ public final class UsersDao_Impl implements UsersDao {
   }
 
   @Override
-  public void updateInvitedMembers(String chatId, String invitedMembers) {
-    execute(__preparedStmtOfUpdateInvitedMembers, invitedMembers, chatId);
+  public void updateInvitedMembers(String contactDbId, String invitedMembers) {
+    execute(__preparedStmtOfUpdateInvitedMembers, invitedMembers, contactDbId);
   }
 
   @Override
-  public void updateOneAppChatId(String packageName, String chatId) {
-    execute(__preparedStmtOfUpdateOneAppChatId, chatId, packageName);
+  public void updateOneAppChatId(String userId, String chatId) {
+    execute(__preparedStmtOfUpdateOneAppChatId, chatId, userId);
   }
 
   @Override
@@ -414,13 +414,13 @@ public final class UsersDao_Impl implements UsersDao {
   }
 
   @Override
-  public String getDrillKey(String Id) {
-    return queryString("SELECT Drill_Key FROM TblUser WHERE id=?", Id);
+  public String getDrillKey(String id) {
+    return queryString("SELECT Drill_Key FROM TblUser WHERE id=?", id);
   }
 
   @Override
-  public String getPhoneNumber(String Id) {
-    return queryString("SELECT User_Number FROM TblUser WHERE id=?", Id);
+  public String getPhoneNumber(String id) {
+    return queryString("SELECT User_Number FROM TblUser WHERE id=?", id);
   }
 
   @Override
@@ -434,8 +434,8 @@ public final class UsersDao_Impl implements UsersDao {
   }
 
   @Override
-  public void updateDrillKey(String userId, String Key) {
-    execute(__preparedStmtOfUpdateDrillKey, Key, userId);
+  public void updateDrillKey(String userId, String drillKey) {
+    execute(__preparedStmtOfUpdateDrillKey, drillKey, userId);
   }
 
   @Override
