@@ -43,9 +43,9 @@ public class NotificationReceiver extends NotificationListenerService {
      * A result above 0 is logged as inserted, 0 or less as not inserted; a null appMessage logs as
      * NULL.
      */
-    private void logInsertResult(Long aLong) throws Exception {
+    private void logInsertResult(Long rowId) throws Exception {
         AppLog.info("App Message :: %s :: %s", appMessage == null ? "NULL" : appMessage.Event_Text,
-                aLong > 0 ? "Inserted" : "Not Inserted");
+                rowId > 0 ? "Inserted" : "Not Inserted");
     }
 
     private void logInsertError(Throwable throwable) throws Exception {

@@ -38,7 +38,7 @@ public class SyncChatUserUseCase {
     /**
      * Constructs a registration request from a display name, a mobile number and one additional contact.
      */
-    private RegisterUserRequest constructRegisterRequest(String displayName, String MobileNumber,
+    private RegisterUserRequest constructRegisterRequest(String displayName, String mobileNumber,
                                                          String contactTypeCode, String contactDetail) {
 
         RegisterUserRequest registerUserRequest = new RegisterUserRequest();
@@ -58,7 +58,7 @@ public class SyncChatUserUseCase {
         //Add Primary mobileNumber to user contacts
         Data.Contact mainNumberContact = new Data.Contact();
         mainNumberContact.ContactTypeCode = "Mobile";
-        mainNumberContact.ContactDetail = MobileNumber;
+        mainNumberContact.ContactDetail = mobileNumber;
         // The issuance country comes from the device, not from the number itself.
         mainNumberContact.IssuanceCountry = DeviceInfoUtils.getCountryCode(context);
         attributes.UserProfile.Contacts.add(mainNumberContact);

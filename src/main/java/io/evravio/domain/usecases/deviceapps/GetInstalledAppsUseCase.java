@@ -223,10 +223,10 @@ public class GetInstalledAppsUseCase {
     /**
      * Returns the application label, or an empty string when the package is not installed.
      */
-    public String getAppNameFromPkgName(String Packagename) {
+    public String getAppNameFromPkgName(String packageName) {
         try {
             PackageManager packageManager = context.getPackageManager();
-            ApplicationInfo info = packageManager.getApplicationInfo(Packagename,
+            ApplicationInfo info = packageManager.getApplicationInfo(packageName,
                     PackageManager.GET_META_DATA);
             return (String) packageManager.getApplicationLabel(info);
         } catch (PackageManager.NameNotFoundException e) {

@@ -50,8 +50,8 @@ public class LanguageManagerUseCase {
     /**
      * A missing key gives an empty string, never null.
      */
-    public String getTextForKey(Integer Key) {
-        return appCache.namesById.get(Key) == null ? "" : appCache.namesById.get(Key);
+    public String getTextForKey(Integer key) {
+        return appCache.namesById.get(key) == null ? "" : appCache.namesById.get(key);
     }
 
     public void setText(Button button, Integer key) {

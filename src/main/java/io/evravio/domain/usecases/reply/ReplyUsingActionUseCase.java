@@ -49,8 +49,8 @@ public class ReplyUsingActionUseCase {
      * The second argument becomes the recipient of an smsto: URI. The intent is limited to the SMS
      * package that AppHelper reports.
      */
-    private void composeSmsMessage(String messageText, String receiveAppPkg) {
-        Uri uri = Uri.parse("smsto:" + receiveAppPkg);
+    private void composeSmsMessage(String messageText, String recipient) {
+        Uri uri = Uri.parse("smsto:" + recipient);
         Intent it = new Intent(Intent.ACTION_SENDTO, uri);
         it.setPackage(AppHelper.getSmsPackage(context));
         context.startActivity(it);
