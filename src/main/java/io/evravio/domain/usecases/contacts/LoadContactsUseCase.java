@@ -71,12 +71,12 @@ public class LoadContactsUseCase {
                     // The existence check uses the number stripped of spaces and dashes, but the
                     // put below keys by the number as stored. Example: "Ann_555 1234" is stored,
                     // yet the check looks for "Ann_5551234".
-                    String prevChat_Number = chatAppContactBean.User_Number;
-                    prevChat_Number = prevChat_Number.replaceAll("[\\s\\-]+", "");
+                    String strippedNumber = chatAppContactBean.User_Number;
+                    strippedNumber = strippedNumber.replaceAll("[\\s\\-]+", "");
                     // Skips entries with neither a name nor a number, and entries whose key is
                     // already cached.
                     if (TextUtils.isEmpty(chatAppContactBean.User_Name) && TextUtils.isEmpty(chatAppContactBean.User_Number)
-                            || this.appCache.contactsByName.containsKey(chatAppContactBean.User_Name + "_" + prevChat_Number)) {
+                            || this.appCache.contactsByName.containsKey(chatAppContactBean.User_Name + "_" + strippedNumber)) {
                         continue;
                     }
                         this.appCache.contactsByName.put(chatAppContactBean.User_Name + "_" + chatAppContactBean.User_Number, chatAppContactBean);

@@ -25,30 +25,30 @@ public class UpdateContactsUseCase {
 
     public lh updateAllContacts() {
         return lh.d(() -> {
-            String _contactName;
-            String _contactId;
-            for (User _contact : usersDao.getContactList()) {
+            String contactName;
+            String contactId;
+            for (User user : usersDao.getContactList()) {
                 // The string "NULL", in any case, marks a user with no linked contact, the same as
                 // a null id. The reset below writes it back.
-                if (_contact.contactDbID != null && !_contact.contactDbID.equalsIgnoreCase("NULL")) {
-                    _contactName = ContactLookup.getContactNameFromId(context, _contact.contactDbID);
+                if (user.contactDbID != null && !user.contactDbID.equalsIgnoreCase("NULL")) {
+                    contactName = ContactLookup.getContactNameFromId(context, user.contactDbID);
                     // If the linked id gives an empty or unchanged name, the user is left as is
                     // unless isContactNameAvailable holds for the stored name. In that case the
                     // name falls back to the phone number and the link is cleared to "NULL".
-                    if (!_contactName.equals("") && !_contactName.equals(_contact.userName)) {
-                        usersDao.updateUserName(String.valueOf(_contact.id),_contactName);
-                    } else if (ContactLookup.isContactNameAvailable(context, _contact.userName)) {
-                        usersDao.updateUserNameAndContactId(String.valueOf(_contact.id), _contact.userNumbers, "NULL");
+                    if (!contactName.equals("") && !contactName.equals(user.userName)) {
+                        usersDao.updateUserName(String.valueOf(user.id),contactName);
+                    } else if (ContactLookup.isContactNameAvailable(context, user.userName)) {
+                        usersDao.updateUserNameAndContactId(String.valueOf(user.id), user.userNumbers, "NULL");
                     }
                 } else {
                     // No linked contact yet: try to resolve one from the phone number
-                    if (!_contact.userNumbers.equalsIgnoreCase("")) {
-                        _contactName = ContactLookup.lookupContactNameByNumber(context, _contact.userNumbers);
+                    if (!user.userNumbers.equalsIgnoreCase("")) {
+                        contactName = ContactLookup.lookupContactNameByNumber(context, user.userNumbers);
                         // The id is stored only together with a new, different name. Otherwise
                         // neither is written.
-                        _contactId = ContactLookup.lookupContactIdByNumberSafely(context, _contact.userNumbers);
-                        if (_contactName != null && !_contactName.equals("") && !_contactName.equals(_contact.userName)) {
-                            usersDao.updateUserNameAndContactId(String.valueOf(_contact.id), _contactName, _contactId);
+                        contactId = ContactLookup.lookupContactIdByNumberSafely(context, user.userNumbers);
+                        if (contactName != null && !contactName.equals("") && !contactName.equals(user.userName)) {
+                            usersDao.updateUserNameAndContactId(String.valueOf(user.id), contactName, contactId);
                         }
                     }
                 }
