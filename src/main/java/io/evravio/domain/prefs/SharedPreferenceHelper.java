@@ -18,7 +18,7 @@ public class SharedPreferenceHelper {
 
     private static final String SHARE_KEY_MOBILE_NUMBER   = "mobileNumber";
     private static final String SHARE_KEY_UID             = "uid";
-    private static final String SHARE_KEY_AVATA           = "image";
+    private static final String SHARE_KEY_AVATAR          = "image";
     private static final String PREF_AUTHENTICATED   = "AUTHENTICATED";
     /**
      * The trailing space is part of the stored key. Trimming it would make values saved earlier
@@ -357,7 +357,7 @@ public class SharedPreferenceHelper {
      */
     public void saveUserInfo(ChatUser user){
         editor.putString(SHARE_KEY_MOBILE_NUMBER,user.mobileNumber);
-        editor.putString(SHARE_KEY_AVATA,user.image);
+        editor.putString(SHARE_KEY_AVATAR,user.image);
         editor.putString(SHARE_KEY_UID,UserSession.uid);
         editor.apply();
     }
@@ -370,7 +370,7 @@ public class SharedPreferenceHelper {
         ChatUser user = new ChatUser();
         String name = getPrefName();
         String phone = preferences.getString(SHARE_KEY_MOBILE_NUMBER,"");
-        String image = preferences.getString(SHARE_KEY_AVATA,"default");
+        String image = preferences.getString(SHARE_KEY_AVATAR,"default");
 
         user.name = name;
         user.mobileNumber = phone;
