@@ -89,7 +89,7 @@ public class ContactInfo extends AppInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(User_Name);
         parcel.writeString(User_App);
         parcel.writeString(User_App_Name);
@@ -99,9 +99,9 @@ public class ContactInfo extends AppInfo implements Parcelable {
         parcel.writeString(Drill_Key);
         parcel.writeString(lookUpKey);
         parcel.writeString(ContactDbId);
-        parcel.writeParcelable(User_Icon, i);
+        parcel.writeParcelable(User_Icon, flags);
         parcel.writeString(oneAppId);
-        parcel.writeParcelable(thumbnail, i);
+        parcel.writeParcelable(thumbnail, flags);
         parcel.writeStringList(emails);
         parcel.writeTypedList(phoneNumbers);
         if (phoneType == null) {
