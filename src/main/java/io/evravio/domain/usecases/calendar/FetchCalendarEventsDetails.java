@@ -120,13 +120,13 @@ public class FetchCalendarEventsDetails {
     /**
      * The first argument is the range end and the second is the range start.
      */
-    private String getHeader(Date nextMonday, Date sunday) {
-        if (DateUtils.isEmptyDate(nextMonday))
-            return DateUtils.formatMonth(sunday) + " " + DateUtils.formatDay(sunday) +
-                    "-" + DateUtils.formatDay(nextMonday);
+    private String getHeader(Date end, Date start) {
+        if (DateUtils.isEmptyDate(end))
+            return DateUtils.formatMonth(start) + " " + DateUtils.formatDay(start) +
+                    "-" + DateUtils.formatDay(end);
 
-        return DateUtils.formatMonth(sunday) + " " + DateUtils.formatDay(sunday) +
-                "-" + DateUtils.formatMonth(nextMonday) + " " + DateUtils.formatDay(nextMonday);
+        return DateUtils.formatMonth(start) + " " + DateUtils.formatDay(start) +
+                "-" + DateUtils.formatMonth(end) + " " + DateUtils.formatDay(end);
     }
 
     /**
