@@ -84,15 +84,15 @@ public class ReplyUsingActionUseCase {
     private void replyToMessage(AppMessage appMessage, String message) {
         NotificationCompat.Action messageAction = appMessage.action;
         if (messageAction != null) {
-            Intent localIntent = new Intent();
-            Bundle localBundle = new Bundle();
+            Intent intent = new Intent();
+            Bundle results = new Bundle();
             for (RemoteInput localRemoteInput : messageAction.getRemoteInputs()) {
                 jg1.c("RemoteInput: %s", localRemoteInput.getLabel());
-                localBundle.putCharSequence(localRemoteInput.getResultKey(), message);
+                results.putCharSequence(localRemoteInput.getResultKey(), message);
             }
-            RemoteInput.addResultsToIntent(messageAction.getRemoteInputs(), localIntent, localBundle);
+            RemoteInput.addResultsToIntent(messageAction.getRemoteInputs(), intent, results);
             try {
-                messageAction.actionIntent.send(context, 0, localIntent);
+                messageAction.actionIntent.send(context, 0, intent);
                 // Returning here skips the launch fallback, but only when send succeeded.
                 return;
             } catch (PendingIntent.CanceledException ignored) {
@@ -236,9 +236,9 @@ public class ReplyUsingActionUseCase {
         } else {
             Notification.Action action = appMessage.actionExtra;
             if (action != null) {
-                Intent localIntent = new Intent();
-                localIntent.setPackage(appMessage.packageName);
-                Bundle localBundle = new Bundle();
+                Intent intent = new Intent();
+                intent.setPackage(appMessage.packageName);
+                Bundle results = new Bundle();
 
                 RemoteInput[] remoteInputs = new RemoteInput[1];
                 RemoteInput remoteInput = new RemoteInput.Builder("Call")
@@ -251,10 +251,10 @@ public class ReplyUsingActionUseCase {
 
                 // This key must match the "Call" result key built above, or addResultsToIntent
                 // attaches no value for that input.
-                localBundle.putCharSequence("Call", "Call back");
-                RemoteInput.addResultsToIntent(remoteInputs, localIntent, localBundle);
+                results.putCharSequence("Call", "Call back");
+                RemoteInput.addResultsToIntent(remoteInputs, intent, results);
                 try {
-                    action.actionIntent.send(activity, 0, localIntent);
+                    action.actionIntent.send(activity, 0, intent);
                 } catch (PendingIntent.CanceledException e) {
                     // A cancelled PendingIntent is only shown as a toast; unlike the no-action
                     // case, it does not fall back to launching the app.
