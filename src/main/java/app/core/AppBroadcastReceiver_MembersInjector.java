@@ -7,7 +7,7 @@ import io.evravio.domain.usecases.oneprocessor.CheckMessageDuplicationUseCase;
 import io.evravio.domain.usecases.oneprocessor.ProcessMessageUseCase;
 
 /**
- * Sets the injected fields of a AppBroadcastReceiver; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a AppBroadcastReceiver; DaggerAppComponent calls these for each injection.
  */
 public final class AppBroadcastReceiver_MembersInjector {
   private AppBroadcastReceiver_MembersInjector() {}

@@ -9,7 +9,7 @@ import io.evravio.domain.room.database.AppDatabase;
 import javax.inject.Provider;
 
 /**
- * Opens the Room database through AppDatabaseModule; AppComponent2 keeps the one it gets.
+ * Opens the Room database through AppDatabaseModule; DaggerAppComponent keeps the one it gets.
  */
 public final class AppDatabaseFactory implements Factory<AppDatabase> {
   private final AppDatabaseModule module;

@@ -4,7 +4,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import io.evravio.ui.dashboard.application.ApplicationFragment;
 
 /**
- * Sets the injected fields of a ApplicationFragment; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a ApplicationFragment; DaggerAppComponent calls these for each injection.
  */
 public final class ApplicationFragment_MembersInjector {
   private ApplicationFragment_MembersInjector() {}

@@ -5,7 +5,7 @@ import io.evravio.domain.usecases.deviceapps.GetInstalledAppsUseCase;
 import io.evravio.ui.dashboard.application.ApplicationViewModel;
 
 /**
- * Creates the ApplicationViewModel of the applications tab; AppComponent2 makes a new one,
+ * Creates the ApplicationViewModel of the applications tab; DaggerAppComponent makes a new one,
  * with new use cases, for each injection.
  */
 public final class ApplicationPresenter extends ViewModelFactory {

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sets the injected fields of a BaseViewModelActivity; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a BaseViewModelActivity; DaggerAppComponent calls these for each injection.
  */
 public final class BaseActivity_MembersInjector {
   private BaseActivity_MembersInjector() {}

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sets the injected fields of a BaseFragment; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a BaseFragment; DaggerAppComponent calls these for each injection.
  */
 public final class BaseFragment_MembersInjector {
   private BaseFragment_MembersInjector() {}

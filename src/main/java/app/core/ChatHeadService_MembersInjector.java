@@ -4,7 +4,7 @@ import io.evravio.domain.prefs.SharedPreferenceHelper;
 import io.evravio.services.ChatHeadService;
 
 /**
- * Sets the injected fields of a ChatHeadService; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a ChatHeadService; DaggerAppComponent calls these for each injection.
  */
 public final class ChatHeadService_MembersInjector {
   private ChatHeadService_MembersInjector() {}

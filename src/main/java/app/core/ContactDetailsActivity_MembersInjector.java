@@ -4,7 +4,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import io.evravio.ui.newconversation.details.ContactDetailsActivity;
 
 /**
- * Sets the injected fields of a ContactDetailsActivity; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a ContactDetailsActivity; DaggerAppComponent calls these for each injection.
  */
 public final class ContactDetailsActivity_MembersInjector {
   private ContactDetailsActivity_MembersInjector() {}

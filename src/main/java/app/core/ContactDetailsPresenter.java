@@ -6,7 +6,7 @@ import io.evravio.domain.usecases.contacts.LoadContactsUseCase;
 import io.evravio.ui.newconversation.details.ContactDetailsViewModel;
 
 /**
- * Creates the ContactDetailsViewModel of the contact details screen; AppComponent2 makes a new one,
+ * Creates the ContactDetailsViewModel of the contact details screen; DaggerAppComponent makes a new one,
  * with new use cases, for each injection.
  */
 public final class ContactDetailsPresenter extends ViewModelFactory {

@@ -4,7 +4,7 @@ import io.evravio.domain.usecases.contacts.UpdateContactsUseCase;
 import io.evravio.services.ContactUpdateService;
 
 /**
- * Sets the injected fields of a ContactUpdateService; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a ContactUpdateService; DaggerAppComponent calls these for each injection.
  */
 public final class ContactUpdateService_MembersInjector {
   private ContactUpdateService_MembersInjector() {}

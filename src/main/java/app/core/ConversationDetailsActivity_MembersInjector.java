@@ -4,7 +4,7 @@ import io.evravio.domain.prefs.SharedPreferenceHelper;
 import io.evravio.ui.dashboard.conversation.details.ConversationDetailsActivity;
 
 /**
- * Sets the injected fields of a ConversationDetailsActivity; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a ConversationDetailsActivity; DaggerAppComponent calls these for each injection.
  */
 public final class ConversationDetailsActivity_MembersInjector {
   private ConversationDetailsActivity_MembersInjector() {}

@@ -10,7 +10,7 @@ import io.evravio.domain.usecases.reply.ReplyUsingActionUseCase;
 import io.evravio.ui.dashboard.conversation.details.ConversationDetailsViewModel;
 
 /**
- * Creates the ConversationDetailsViewModel of the conversation screen; AppComponent2 makes a new one,
+ * Creates the ConversationDetailsViewModel of the conversation screen; DaggerAppComponent makes a new one,
  * with new use cases, for each injection.
  */
 public final class ConversationDetailsPresenter extends ViewModelFactory {

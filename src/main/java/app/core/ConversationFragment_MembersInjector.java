@@ -3,7 +3,7 @@ package app.core;
 import io.evravio.ui.dashboard.conversation.ConversationFragment;
 
 /**
- * Sets the injected fields of a ConversationFragment; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a ConversationFragment; DaggerAppComponent calls these for each injection.
  */
 public final class ConversationFragment_MembersInjector {
   private ConversationFragment_MembersInjector() {}

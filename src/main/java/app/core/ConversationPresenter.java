@@ -5,7 +5,7 @@ import io.evravio.domain.usecases.timeline.FetchGroupEventUseCase;
 import io.evravio.ui.dashboard.conversation.ConversationViewModel;
 
 /**
- * Creates the ConversationViewModel of the conversations tab; AppComponent2 makes a new one,
+ * Creates the ConversationViewModel of the conversations tab; DaggerAppComponent makes a new one,
  * with new use cases, for each injection.
  */
 public final class ConversationPresenter extends ViewModelFactory {

@@ -7,7 +7,7 @@ import io.evravio.domain.usecases.language.LanguageManagerUseCase;
 import io.evravio.ui.dashboard.DashboardActivity;
 
 /**
- * Sets the injected fields of a DashboardActivity; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a DashboardActivity; DaggerAppComponent calls these for each injection.
  */
 public final class DashboardActivity_MembersInjector {
   private DashboardActivity_MembersInjector() {}

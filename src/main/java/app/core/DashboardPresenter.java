@@ -9,7 +9,7 @@ import io.evravio.domain.usecases.setting.GetAppSettingUseCase;
 import io.evravio.ui.dashboard.DashboardViewModel;
 
 /**
- * Creates the DashboardViewModel of the dashboard; AppComponent2 makes a new one,
+ * Creates the DashboardViewModel of the dashboard; DaggerAppComponent makes a new one,
  * with new use cases, for each injection.
  */
 public final class DashboardPresenter extends ViewModelFactory {

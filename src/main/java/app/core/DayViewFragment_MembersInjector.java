@@ -5,7 +5,7 @@ import io.evravio.domain.prefs.SharedPreferenceHelper;
 import io.evravio.ui.dashboard.timeline.day.DayViewFragment;
 
 /**
- * Sets the injected fields of a DayViewFragment; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a DayViewFragment; DaggerAppComponent calls these for each injection.
  */
 public final class DayViewFragment_MembersInjector {
   private DayViewFragment_MembersInjector() {}

@@ -9,7 +9,7 @@ import io.evravio.domain.usecases.timeline.FetchGroupEventUseCase;
 import io.evravio.ui.dashboard.timeline.day.DayViewModel;
 
 /**
- * Creates the DayViewModel of the day timeline; AppComponent2 makes a new one,
+ * Creates the DayViewModel of the day timeline; DaggerAppComponent makes a new one,
  * with new use cases, for each injection.
  */
 public final class DayViewPresenter extends ViewModelFactory {

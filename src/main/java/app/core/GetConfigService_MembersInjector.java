@@ -4,7 +4,7 @@ import io.evravio.domain.usecases.setting.GetAppSettingUseCase;
 import io.evravio.services.GetConfigService;
 
 /**
- * Sets the injected fields of a GetConfigService; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a GetConfigService; DaggerAppComponent calls these for each injection.
  */
 public final class GetConfigService_MembersInjector {
   private GetConfigService_MembersInjector() {}

@@ -5,7 +5,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * The dispatching injector that AppComponent2 builds for each kind of component.
+ * The dispatching injector that DaggerAppComponent builds for each kind of component.
  */
 public final class InjectorRegistry<T> extends DispatchingInjector<T> {
 

@@ -4,7 +4,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import io.evravio.domain.usecases.language.LanguageManagerUseCase;
 
 /**
- * Sets the injected fields of a LanguageFragment; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a LanguageFragment; DaggerAppComponent calls these for each injection.
  */
 public final class LanguageFragment_MembersInjector {
   private LanguageFragment_MembersInjector() {}

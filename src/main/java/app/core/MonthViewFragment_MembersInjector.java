@@ -4,7 +4,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import io.evravio.ui.dashboard.timeline.month.MonthViewFragment;
 
 /**
- * Sets the injected fields of a MonthViewFragment; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a MonthViewFragment; DaggerAppComponent calls these for each injection.
  */
 public final class MonthViewFragment_MembersInjector {
   private MonthViewFragment_MembersInjector() {}

@@ -6,7 +6,7 @@ import io.evravio.domain.usecases.timeline.FetchGroupEventUseCase;
 import io.evravio.ui.dashboard.timeline.month.MonthViewModel;
 
 /**
- * Creates the MonthViewModel of the month timeline; AppComponent2 makes a new one,
+ * Creates the MonthViewModel of the month timeline; DaggerAppComponent makes a new one,
  * with new use cases, for each injection.
  */
 public final class MonthViewPresenterImpl extends ViewModelFactory {

@@ -5,7 +5,7 @@ import io.evravio.domain.usecases.language.LanguageManagerUseCase;
 import io.evravio.ui.muteconversations.MutedConversationsActivity;
 
 /**
- * Sets the injected fields of a MutedConversationsActivity; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a MutedConversationsActivity; DaggerAppComponent calls these for each injection.
  */
 public final class MutedConversationsActivity_MembersInjector {
   private MutedConversationsActivity_MembersInjector() {}

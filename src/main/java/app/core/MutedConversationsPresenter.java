@@ -5,7 +5,7 @@ import io.evravio.domain.usecases.mute.MuteUsersOperationsUseCase;
 import io.evravio.ui.muteconversations.MutedConversationsViewModel;
 
 /**
- * Creates the MutedConversationsViewModel of the muted conversations screen; AppComponent2 makes a new one,
+ * Creates the MutedConversationsViewModel of the muted conversations screen; DaggerAppComponent makes a new one,
  * with new use cases, for each injection.
  */
 public final class MutedConversationsPresenter extends ViewModelFactory {

@@ -4,7 +4,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import io.evravio.ui.newconversation.NewConversationActivity;
 
 /**
- * Sets the injected fields of a NewConversationActivity; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a NewConversationActivity; DaggerAppComponent calls these for each injection.
  */
 public final class NewConversationActivity_MembersInjector {
   private NewConversationActivity_MembersInjector() {}

@@ -7,7 +7,7 @@ import io.evravio.domain.usecases.oneprocessor.ProcessMessageUseCase;
 import io.evravio.receiver.NotificationReceiver;
 
 /**
- * Sets the injected fields of a NotificationReceiver; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a NotificationReceiver; DaggerAppComponent calls these for each injection.
  */
 public final class NotificationReceiver_MembersInjector {
   private NotificationReceiver_MembersInjector() {}

@@ -5,7 +5,7 @@ import io.evravio.domain.usecases.language.LanguageManagerUseCase;
 import io.evravio.ui.search.SearchActivity;
 
 /**
- * Sets the injected fields of a SearchActivity; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a SearchActivity; DaggerAppComponent calls these for each injection.
  */
 public final class SearchActivity_MembersInjector {
   private SearchActivity_MembersInjector() {}

@@ -6,7 +6,7 @@ import io.evravio.domain.usecases.language.LanguageManagerUseCase;
 import io.evravio.ui.dashboard.settings.SettingsFragment;
 
 /**
- * Sets the injected fields of a SettingsFragment; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a SettingsFragment; DaggerAppComponent calls these for each injection.
  */
 public final class SettingsFragment_MembersInjector {
   private SettingsFragment_MembersInjector() {}

@@ -7,7 +7,7 @@ import io.evravio.domain.usecases.setting.UpdateAppSettingUseCase;
 import io.evravio.ui.dashboard.settings.SettingsViewModel;
 
 /**
- * Creates the SettingsViewModel of the settings tab; AppComponent2 makes a new one,
+ * Creates the SettingsViewModel of the settings tab; DaggerAppComponent makes a new one,
  * with new use cases, for each injection.
  */
 public final class SettingsPresenter extends ViewModelFactory {

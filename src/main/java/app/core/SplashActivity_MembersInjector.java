@@ -4,7 +4,7 @@ import io.evravio.domain.prefs.SharedPreferenceHelper;
 import io.evravio.ui.splash.SplashActivity;
 
 /**
- * Sets the injected fields of a SplashActivity; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a SplashActivity; DaggerAppComponent calls these for each injection.
  */
 public final class SplashActivity_MembersInjector {
   private SplashActivity_MembersInjector() {}

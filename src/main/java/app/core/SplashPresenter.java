@@ -7,7 +7,7 @@ import io.evravio.domain.usecases.language.LanguageManagerUseCase;
 import io.evravio.ui.splash.SplashViewModel;
 
 /**
- * Creates the SplashViewModel of the splash screen; AppComponent2 makes a new one,
+ * Creates the SplashViewModel of the splash screen; DaggerAppComponent makes a new one,
  * with new use cases, for each injection.
  */
 public final class SplashPresenter extends ViewModelFactory {

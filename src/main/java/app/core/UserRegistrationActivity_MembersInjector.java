@@ -6,7 +6,7 @@ import io.evravio.domain.usecases.language.LanguageManagerUseCase;
 import io.evravio.ui.registration.user.UserRegistrationActivity;
 
 /**
- * Sets the injected fields of a UserRegistrationActivity; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a UserRegistrationActivity; DaggerAppComponent calls these for each injection.
  */
 public final class UserRegistrationActivity_MembersInjector {
   private UserRegistrationActivity_MembersInjector() {}

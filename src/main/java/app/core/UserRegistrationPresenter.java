@@ -5,7 +5,7 @@ import io.evravio.domain.usecases.registration.UserRegistrationUseCase;
 import io.evravio.ui.registration.user.UserRegistrationViewModel;
 
 /**
- * Creates the UserRegistrationViewModel of the registration screen; AppComponent2 makes a new one,
+ * Creates the UserRegistrationViewModel of the registration screen; DaggerAppComponent makes a new one,
  * with new use cases, for each injection.
  */
 public final class UserRegistrationPresenter extends ViewModelFactory {

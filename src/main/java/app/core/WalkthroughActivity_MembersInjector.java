@@ -5,7 +5,7 @@ import io.evravio.domain.usecases.language.LanguageManagerUseCase;
 import io.evravio.ui.walkthrough.WalkthroughActivity;
 
 /**
- * Sets the injected fields of a WalkthroughActivity; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a WalkthroughActivity; DaggerAppComponent calls these for each injection.
  */
 public final class WalkthroughActivity_MembersInjector {
   private WalkthroughActivity_MembersInjector() {}

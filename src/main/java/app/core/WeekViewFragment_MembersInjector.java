@@ -5,7 +5,7 @@ import io.evravio.domain.prefs.SharedPreferenceHelper;
 import io.evravio.ui.dashboard.timeline.week.WeekViewFragment;
 
 /**
- * Sets the injected fields of a WeekViewFragment; AppComponent2 calls these for each injection.
+ * Sets the injected fields of a WeekViewFragment; DaggerAppComponent calls these for each injection.
  */
 public final class WeekViewFragment_MembersInjector {
   private WeekViewFragment_MembersInjector() {}

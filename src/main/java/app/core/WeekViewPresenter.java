@@ -8,7 +8,7 @@ import io.evravio.domain.usecases.timeline.FetchGroupEventUseCase;
 import io.evravio.ui.dashboard.timeline.week.WeekViewModel;
 
 /**
- * Creates the WeekViewModel of the week timeline; AppComponent2 makes a new one,
+ * Creates the WeekViewModel of the week timeline; DaggerAppComponent makes a new one,
  * with new use cases, for each injection.
  */
 public final class WeekViewPresenter extends ViewModelFactory {

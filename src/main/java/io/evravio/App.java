@@ -13,8 +13,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.core.ActivityCallback;
 import app.core.AppComponent;
-import app.core.AppComponent2;
 import app.core.AppInjector;
+import app.core.DaggerAppComponent;
 import app.core.HasActivityInjector;
 import app.core.HasBroadcastReceiverInjector;
 import app.core.HasInjector;
@@ -102,7 +102,7 @@ public class App extends Application implements HasActivityInjector, HasServiceI
     public void onCreate() {
         super.onCreate();
 
-        appComponent = AppComponent2.builder()
+        appComponent = DaggerAppComponent.builder()
                 .application(this)
                 .build();
         // Must run before sharedPreferenceHelper is read below. Until then the injected fields are

@@ -107,7 +107,7 @@ import javax.inject.Provider;
  * private inner builder and impl pairs. These are non-static inner classes, so they read this
  * class's provider fields directly.
  */
-public final class AppComponent2 implements AppComponent{
+public final class DaggerAppComponent implements AppComponent{
   private Provider<SharedPreferenceHelper> sharedPreferenceHelperProvider;
 
   private Provider<ContactCache> userSessionProvider;
@@ -204,7 +204,7 @@ public final class AppComponent2 implements AppComponent{
    * All state is set in initialize(). The only caller is AppComponentBuilder.build(), which passes
    * a builder with a non-null app and all three modules.
    */
-  private AppComponent2(AppComponentBuilder builder) {
+  private DaggerAppComponent(AppComponentBuilder builder) {
     initialize(builder);
   }
 
@@ -744,7 +744,7 @@ public final class AppComponent2 implements AppComponent{
 
   /**
    * Also supplies the fragment injector for the seven dashboard fragments. Their builder providers
-   * live on the outer component. The fragment subcomponents are inner classes of AppComponent2,
+   * live on the outer component. The fragment subcomponents are inner classes of DaggerAppComponent,
    * not of this class, so they can reach outer providers but nothing declared here.
    */
   private final class DashboardSubcomponentImpl implements DashboardSubcomponent {
@@ -785,7 +785,7 @@ public final class AppComponent2 implements AppComponent{
       return new DashboardPresenter(
           sharedPreferenceHelperProvider.get(),
           new SchedulerProvider(),
-          AppComponent2.this.newAppSettingUseCase(),
+          DaggerAppComponent.this.newAppSettingUseCase(),
           selectMessageOperationsUseCase(),
           memberInviteUseCase(),
           loadContactsUseCase());
@@ -1164,7 +1164,7 @@ public final class AppComponent2 implements AppComponent{
 
     private ReplyUsingActionUseCase replyUsingActionUseCase() {
       return ReplyUsingActionUseCase_Factory.newReplyUsingActionUseCase(getContext(),
-          replyDaoProvider.get(), AppComponent2.this.getSaveUserUseCase());
+          replyDaoProvider.get(), DaggerAppComponent.this.getSaveUserUseCase());
     }
 
     private FetchConversationDetailsUseCase fetchConversationDetailsUseCase() {
@@ -1234,7 +1234,7 @@ public final class AppComponent2 implements AppComponent{
 
     private ReplyUsingActionUseCase replyUsingActionUseCase() {
       return ReplyUsingActionUseCase_Factory.newReplyUsingActionUseCase(getContext(),
-          replyDaoProvider.get(), AppComponent2.this.getSaveUserUseCase());
+          replyDaoProvider.get(), DaggerAppComponent.this.getSaveUserUseCase());
     }
 
     private GetChatIdUseCase getChatIdUseCase() {
@@ -1247,14 +1247,14 @@ public final class AppComponent2 implements AppComponent{
       return GetChatInfoUseCase_Factory.newGetChatInfoUseCase(
           getContext(),
           sharedPreferenceHelperProvider.get(),
-          AppComponent2.this.getProcessMessageUseCase(),
-          AppComponent2.this.getCheckMessageDuplicationUseCase());
+          DaggerAppComponent.this.getProcessMessageUseCase(),
+          DaggerAppComponent.this.getCheckMessageDuplicationUseCase());
     }
 
     private ConversationDetailsPresenter conversationDetailsPresenter() {
       return new ConversationDetailsPresenter(
           fetchConversationDetailsUseCase(),
-          AppComponent2.this.getSaveUserUseCase(),
+          DaggerAppComponent.this.getSaveUserUseCase(),
           getChatIdUseCase(),
           getChatInfoUseCase(),
           sharedPreferenceHelperProvider.get(),
@@ -1310,7 +1310,7 @@ public final class AppComponent2 implements AppComponent{
 
     private GetConfigService injectGetConfigService(GetConfigService getConfigService) {
       GetConfigService_MembersInjector.injectAppSettingUseCase(
-          getConfigService, AppComponent2.this.newAppSettingUseCase());
+          getConfigService, DaggerAppComponent.this.newAppSettingUseCase());
       GetConfigService_MembersInjector.injectSchedulerProvider(
           getConfigService, new SchedulerProvider());
       return getConfigService;
@@ -1435,11 +1435,11 @@ public final class AppComponent2 implements AppComponent{
       // two injected below. Any per-instance state in one copy is therefore not visible in the
       // other.
       NotificationReceiver_MembersInjector.injectProcessMessageUseCase(
-          notificationReceiver, AppComponent2.this.getProcessMessageUseCase());
+          notificationReceiver, DaggerAppComponent.this.getProcessMessageUseCase());
       NotificationReceiver_MembersInjector.injectCheckMessageDuplicationUseCase(
-          notificationReceiver, AppComponent2.this.getCheckMessageDuplicationUseCase());
+          notificationReceiver, DaggerAppComponent.this.getCheckMessageDuplicationUseCase());
       NotificationReceiver_MembersInjector.injectCanProcessAppUseCase(
-          notificationReceiver,AppComponent2.this.newCanProcessAppUseCase());
+          notificationReceiver,DaggerAppComponent.this.newCanProcessAppUseCase());
       NotificationReceiver_MembersInjector.injectAppDatabase(
           notificationReceiver, appDatabaseProvider.get());
       return notificationReceiver;
@@ -1482,11 +1482,11 @@ public final class AppComponent2 implements AppComponent{
       // injected here are different instances from those built inside the ProcessMessageUseCase
       // below. Any per-instance state is not shared between them.
       AppBroadcastReceiver_MembersInjector.injectCheckMessageDuplicationUseCase(
-          appBroadcastReceiver, AppComponent2.this.getCheckMessageDuplicationUseCase());
+          appBroadcastReceiver, DaggerAppComponent.this.getCheckMessageDuplicationUseCase());
       AppBroadcastReceiver_MembersInjector.injectProcessMessageUseCase(
-          appBroadcastReceiver, AppComponent2.this.getProcessMessageUseCase());
+          appBroadcastReceiver, DaggerAppComponent.this.getProcessMessageUseCase());
       AppBroadcastReceiver_MembersInjector.injectCanProcessAppUseCase(
-          appBroadcastReceiver,AppComponent2.this.newCanProcessAppUseCase());
+          appBroadcastReceiver,DaggerAppComponent.this.newCanProcessAppUseCase());
       AppBroadcastReceiver_MembersInjector.injectSharedPreferenceHelper(
           appBroadcastReceiver, sharedPreferenceHelperProvider.get());
       AppBroadcastReceiver_MembersInjector.injectAppDatabase(
@@ -1729,7 +1729,7 @@ public final class AppComponent2 implements AppComponent{
       return ReplyUsingActionUseCase_Factory.newReplyUsingActionUseCase(
           getContext(),
           replyDaoProvider.get(),
-          AppComponent2.this.getSaveUserUseCase());
+          DaggerAppComponent.this.getSaveUserUseCase());
     }
 
     private FetchConversationDetailsUseCase fetchConversationDetailsUseCase() {
@@ -1755,7 +1755,7 @@ public final class AppComponent2 implements AppComponent{
           fetchGroupEventUseCase(),
           fetchConversationDetailsUseCase(),
           replyUsingActionUseCase(),
-          AppComponent2.this.getFetchCalendarEventsUseCase(),
+          DaggerAppComponent.this.getFetchCalendarEventsUseCase(),
           fetchCalendarEventsDetails(),
           new SchedulerProvider());
     }
@@ -1871,7 +1871,7 @@ public final class AppComponent2 implements AppComponent{
       return ReplyUsingActionUseCase_Factory.newReplyUsingActionUseCase(
           getContext(),
           replyDaoProvider.get(),
-          AppComponent2.this.getSaveUserUseCase());
+          DaggerAppComponent.this.getSaveUserUseCase());
     }
 
     private WeekViewPresenter weekViewPresenter() {
@@ -1946,7 +1946,7 @@ public final class AppComponent2 implements AppComponent{
       if (app == null) {
         throw new IllegalStateException(App.class.getCanonicalName() + " must be set");
       }
-      return new AppComponent2(this);
+      return new DaggerAppComponent(this);
     }
   }
 }
