@@ -1,9 +1,14 @@
 package app.core;
 
 /**
- * Receives one value and returns nothing; ScheduledRunnable hands it the runnable being released.
+ * Represents an operation that accepts a single input argument and returns no
+ * result.
+ * @param <T> the type of the input to the operation
  */
 public interface Consumer<T> {
-
-    void accept(T value);
+    /**
+     * Performs this operation on the given argument.
+     * @param t the input argument
+     */
+    void accept(T t);
 }
