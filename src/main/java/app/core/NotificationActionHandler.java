@@ -104,7 +104,7 @@ public abstract class NotificationActionHandler
             return new CalendarReplyFormatter();
          case "com.google.android.calendar":
          case "com.android.calendar":
-            return new EventMessageFormatter2();
+            return new CalendarEventFormatter();
          default:
             return new NotificationMessageFormatter();
       }

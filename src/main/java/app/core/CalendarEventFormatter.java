@@ -18,7 +18,7 @@ import java.util.Locale;
  * Builds notification text for event messages whose Event_Text starts with "Accepted:",
  * "Notification:" or "Cancelled event:".
  */
-public class EventMessageFormatter2 extends NotificationActionHandler {
+public class CalendarEventFormatter extends NotificationActionHandler {
 
     /**
      * @return the trimmed Event_Headline, cut before any parenthesized part
