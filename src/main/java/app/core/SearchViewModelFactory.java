@@ -17,19 +17,19 @@ public final class SearchViewModelFactory implements ViewModelProvider.Factory {
   public FetchConversationDetailsUseCase fetchConversationDetailsUseCase;
   public ReplyUsingActionUseCase replyUsingActionUseCase;
   public SearchEventUseCase searchEventUseCase;
-  public SchedulerProvider2 userSession;
+  public SchedulerProvider2 schedulers;
 
   @Inject
   public SearchViewModelFactory(
     SearchEventUseCase searchEventUseCase,
     ReplyUsingActionUseCase replyUsingActionUseCase,
     FetchConversationDetailsUseCase fetchConversationDetailsUseCase,
-    SchedulerProvider2 schedulerProvider2
+    SchedulerProvider2 schedulers
   ) {
     this.searchEventUseCase = searchEventUseCase;
     this.replyUsingActionUseCase = replyUsingActionUseCase;
     this.fetchConversationDetailsUseCase = fetchConversationDetailsUseCase;
-    this.userSession = schedulerProvider2;
+    this.schedulers = schedulers;
   }
 
   @Override
@@ -39,7 +39,7 @@ public final class SearchViewModelFactory implements ViewModelProvider.Factory {
       this.searchEventUseCase,
       this.replyUsingActionUseCase,
       this.fetchConversationDetailsUseCase,
-      this.userSession
+      this.schedulers
     );
   }
 }
