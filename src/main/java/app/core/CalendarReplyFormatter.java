@@ -27,10 +27,10 @@ public class CalendarReplyFormatter extends NotificationActionHandler {
     }
 
     @Override
-    public String buildText(Context context, LanguageManagerUseCase ringTone1, AppMessage message) {
+    public String buildText(Context context, LanguageManagerUseCase languageManager, AppMessage message) {
         String messageTitle = "";
         String messageText = "";
-        String format = ringTone1.getTextForKey(91);
+        String format = languageManager.getTextForKey(91);
         String smartReplyText = "";
 
         // Any exception in this block is caught, and the method returns whatever messageTitle and
@@ -53,7 +53,7 @@ public class CalendarReplyFormatter extends NotificationActionHandler {
                     message.Event_Text = message.Event_Text.replace("Accepted:", "");
                     // The leading space separates the reply from messageTitle, which is joined to
                     // it at the end with no separator.
-                    smartReplyText = " " + ringTone1.getTextForKey(92);
+                    smartReplyText = " " + languageManager.getTextForKey(92);
                     smartReplyText = smartReplyText.replace("{event_name}", message.Event_Text.split(" @ ")[0]);
                 }
 
@@ -106,7 +106,7 @@ public class CalendarReplyFormatter extends NotificationActionHandler {
 
                     // A reminder is shown without the sender's title
                     messageTitle = "";
-                    smartReplyText = ringTone1.getTextForKey(93)
+                    smartReplyText = languageManager.getTextForKey(93)
                             .replace("{event_name}", message.Event_Text.split(" @ ")[0])
                             .replace("{time}", time);
                     // No reply is offered for a reminder whose time has passed.
@@ -155,7 +155,7 @@ public class CalendarReplyFormatter extends NotificationActionHandler {
                     }
 
                     String prefName = ((App) context.getApplicationContext()).getAppComponent().getUserPreferences().getPrefName();
-                    format = ringTone1.getTextForKey(94);
+                    format = languageManager.getTextForKey(94);
                     smartReplyText = format.replace("{event_name}", message.Event_Text.split(" @ ")[0])
                             .replace("{time}", time);
                     // {name} is filled from the user's saved name after {event_name} and {time}.
@@ -168,7 +168,7 @@ public class CalendarReplyFormatter extends NotificationActionHandler {
             }
 
             messageText = spaceOutTimes(smartReplyText, new StringBuilder()).toString();
-            messageTitle = cleanSenderName(messageTitle, ringTone1);
+            messageTitle = cleanSenderName(messageTitle, languageManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
