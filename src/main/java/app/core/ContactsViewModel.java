@@ -27,7 +27,7 @@ public class ContactsViewModel extends BaseViewModel {
                              ContactCache contactCache) {
         // Copies the cache's values into a new list, in the map's iteration order. Later cache
         // changes are not reflected.
-        contactsLive.emit(Result.success(new ArrayList<>(contactCache.contactsByName.values())));
+        contactsLive.setValue(Result.success(new ArrayList<>(contactCache.contactsByName.values())));
     }
 
 

@@ -252,7 +252,7 @@ public class DashboardActivity
 
     private void observeInvitations() {
         viewModel.getMemberInvitations()
-                .h(this, result -> handleResult(result));
+                .observe(this, result -> handleResult(result));
     }
 
     /**

@@ -155,8 +155,8 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
   }
 
   private void observeViewModel() {
-      this.viewModel.getInstalledApps().h(getViewLifecycleOwner(), result -> onAppListResult(result));
-      this.viewModel.getLanguageResult().h(getViewLifecycleOwner(), result -> onSettingsUpdateResult(result));
+      this.viewModel.getInstalledApps().observe(getViewLifecycleOwner(), result -> onAppListResult(result));
+      this.viewModel.getLanguageResult().observe(getViewLifecycleOwner(), result -> onSettingsUpdateResult(result));
     }
 
   private void onLanguageConfirm(NumberPicker numberPicker, Dialog dialog, View view) {

@@ -108,19 +108,19 @@ public class WeekViewModel extends BaseViewModel {
     }
 
     private void postGroupEvents(List<GroupEvent> items) throws Exception {
-        groupEventsLiveData.post(Result.success(items));
+        groupEventsLiveData.postValue(Result.success(items));
     }
 
     private void postGroupEventsError(Throwable throwable) throws Exception {
-        groupEventsLiveData.post(Result.error(throwable));
+        groupEventsLiveData.postValue(Result.error(throwable));
     }
 
     private void postReplySuccess(final ReplyModule replyModule) throws Exception {
-        replyLiveData.post(Result.success(replyModule));
+        replyLiveData.postValue(Result.success(replyModule));
     }
 
     private void postReplyError(Throwable throwable) throws Exception {
-        replyLiveData.post(Result.error(throwable));
+        replyLiveData.postValue(Result.error(throwable));
     }
 
     /**
@@ -131,11 +131,11 @@ public class WeekViewModel extends BaseViewModel {
         if (weekDates.size() > 0) {
             weekDates.get(0).isSelected = true;
         }
-        weekDatesLiveData.post(Result.success(weekDates));
+        weekDatesLiveData.postValue(Result.success(weekDates));
     }
 
     private void postWeekDatesError(Throwable throwable) throws Exception {
-        weekDatesLiveData.post(Result.error(throwable));
+        weekDatesLiveData.postValue(Result.error(throwable));
     }
 
     /**
@@ -145,7 +145,7 @@ public class WeekViewModel extends BaseViewModel {
         disposables.add(replyUsingActionUseCase.replyToAction(reply, message)
                 .subscribeOn(schedulers.background())
                 .observeOn(schedulers.foreground())
-                .subscribe(WeekViewModel::onReplySent, t -> replySendLiveData.post(Result.error(t))));
+                .subscribe(WeekViewModel::onReplySent, t -> replySendLiveData.postValue(Result.error(t))));
     }
 
     public void callUser(Activity activity, AppMessage appMessage) {
