@@ -29,14 +29,14 @@ public class WhatsAppNotificationHandler extends NotificationActionHandler {
             // "Team (3 messages): Ann" gives headline "Team", keeping only the part before " (",
             // and text "Ann: hi".
             if (isGroupSummary(appMessage.Event_Headline)) {
-                String[] split2 = appMessage.Event_Headline.split(": ", -1);
-                appMessage.Event_Text = split2[1].trim() + ": " + appMessage.Event_Text;
-                appMessage.Event_Headline = split2[0].split(" \\(")[0].trim();
+                String[] parts = appMessage.Event_Headline.split(": ", -1);
+                appMessage.Event_Text = parts[1].trim() + ": " + appMessage.Event_Text;
+                appMessage.Event_Headline = parts[0].split(" \\(")[0].trim();
             } else {
                 // "Team: Ann" gives headline "Team" and text "Ann: hi".
-                String[] split3 = appMessage.Event_Headline.split(": ", -1);
-                appMessage.Event_Headline = split3[0].trim();
-                appMessage.Event_Text = split3[1].trim() + ": " + appMessage.Event_Text;
+                String[] parts = appMessage.Event_Headline.split(": ", -1);
+                appMessage.Event_Headline = parts[0].trim();
+                appMessage.Event_Text = parts[1].trim() + ": " + appMessage.Event_Text;
             }
         }
         return appMessage.Event_Headline;
@@ -44,60 +44,59 @@ public class WhatsAppNotificationHandler extends NotificationActionHandler {
 
     @Override
     public String buildText(Context context, LanguageManagerUseCase languageManagerUseCase, AppMessage appMessage) {
-        String str = "";
+        String resolvedText = "";
         // Missed call text is returned as is, with no sender and no key 84 text.
         if (isMissedCallMessage(context, appMessage)) {
             return appMessage.Event_Text;
         }
-        String str2 = appMessage.Event_Headline;
+        String sender = appMessage.Event_Headline;
         // The localized text for key 84 sits between the sender and the message, padded with a
         // space on each side.
-        String str3 = " " + languageManagerUseCase.getTextForKey(84) + " ";
-        String str4 = str3 + appMessage.Event_Text;
+        String separator = " " + languageManagerUseCase.getTextForKey(84) + " ";
+        String body = separator + appMessage.Event_Text;
         String trim = appMessage.Event_Text.trim();
         try {
             AppLog.debug("WHATSAPP CHECK::" + appMessage.groupUserName);
             // "Ann @ Team" gives sender "Ann at Team", and the "Ann: " prefix that buildTitle
             // added is removed from the text.
             if (appMessage.groupUserName.contains(" @ ")) {
-                str2 = appMessage.groupUserName.replace(" @ ", " at ");
-                String str5 = appMessage.groupUserName.split(" @ ")[0] + ": ";
-                trim = trim.replace(str5, "");
-                str4 = str3 + trim;
+                sender = appMessage.groupUserName.replace(" @ ", " at ");
+                String senderPrefix = appMessage.groupUserName.split(" @ ")[0] + ": ";
+                trim = trim.replace(senderPrefix, "");
+                body = separator + trim;
             } else if (trim.contains(": ")) {
                 String[] split = trim.split(": ", 2);
-                str2 = split[0] + " at " + appMessage.Event_Headline;
+                sender = split[0] + " at " + appMessage.Event_Headline;
                 trim = split[1].trim();
-                str4 = str3 + trim;
+                body = separator + trim;
             }
             trim = trim.trim();
             // Media placeholders are replaced by a localized description.
             if (!(trim.equals("📷 Photo") || trim.equals("📷 Photo"))) {
                 if (!(trim.startsWith("🎥 Video (") || trim.startsWith("🎥 Video ("))) {
                     if (trim.equals("👾 GIF") || trim.equals("👾 GIF")) {
-                        str4 = " " + languageManagerUseCase.getTextForKey(Integer.valueOf(87));
+                        body = " " + languageManagerUseCase.getTextForKey(87);
                     } else if (trim.startsWith("🎤 Voice message (") || trim.startsWith("🎤 Voice message (")) {
-                        str4 = " " + languageManagerUseCase.getTextForKey(Integer.valueOf(90));
+                        body = " " + languageManagerUseCase.getTextForKey(90);
                     }
                 } else {
-                    str4 = " " + languageManagerUseCase.getTextForKey(Integer.valueOf(86));
+                    body = " " + languageManagerUseCase.getTextForKey(86);
                 }
             } else {
-                str4 = " " + languageManagerUseCase.getTextForKey(Integer.valueOf(85));
+                body = " " + languageManagerUseCase.getTextForKey(85);
             }
-            str = appendReadableText(str4, new StringBuilder()).toString();
-            str2 = cleanSenderName(str2, languageManagerUseCase);
+            resolvedText = appendReadableText(body, new StringBuilder()).toString();
+            sender = cleanSenderName(sender, languageManagerUseCase);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str2 + str;
+        return sender + resolvedText;
     }
 
     @Override
     public void handleClick(Activity activity, AppMessage appMessage) {
         // The message is marked opened before any launch attempt.
         onMessageOpened(activity, appMessage);
-        String str = "jid";
         try {
             String[] split = appMessage.user.split("~");
             Intent intent = new Intent();
@@ -107,7 +106,7 @@ public class WhatsAppNotificationHandler extends NotificationActionHandler {
                 if (lookupProfileNumber.startsWith("+")) {
                     lookupProfileNumber = lookupProfileNumber.replace("+", "");
                 }
-                intent.putExtra(str, lookupProfileNumber.replace(" ", "") + "@s.whatsapp.net");
+                intent.putExtra("jid", lookupProfileNumber.replace(" ", "") + "@s.whatsapp.net");
                 intent.setClassName(activity.getString(R.string.pkg_com_whatsap), "com.whatsapp.Conversation");
             } else if (appMessage.user.length() <= 0 || digitsOnly.length() <= 0) {
                 if (appMessage.pendingIntent != null) {
@@ -118,10 +117,10 @@ public class WhatsAppNotificationHandler extends NotificationActionHandler {
                 return;
             } else {
                 // The user field holds "key=value" extras separated by "~".
-                for (String str2 : split) {
+                for (String entry : split) {
                     // Each entry needs an "=", or the index throws and the catch sends the pending
                     // intent.
-                    intent.putExtra(str2.split("=")[0], str2.split("=")[1]);
+                    intent.putExtra(entry.split("=")[0], entry.split("=")[1]);
                 }
                 intent.setClassName(activity.getString(R.string.pkg_com_whatsap), "com.whatsapp.Conversation");
             }
@@ -140,17 +139,17 @@ public class WhatsAppNotificationHandler extends NotificationActionHandler {
 
     // Looks up the phone number of the WhatsApp profile stored for this contact name.
     public final String lookupProfileNumber(Context context, String name) {
-        String str = "";
+        String number = "";
         // Takes data3 of the first matching row. With no cursor or no row the result is "". The
         // word "Message" is removed, so "Message +1 555" gives "+1 555".
         Cursor query = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{"data3"}, "display_name=? AND mimetype=?", new String[]{name, "vnd.android.cursor.item/vnd.com.whatsapp.profile"}, null);
         if (query != null && query.moveToNext()) {
-            str = query.getString(query.getColumnIndex("data3"));
+            number = query.getString(query.getColumnIndex("data3"));
         }
         if (query != null) {
             query.close();
         }
-        String replace = !str.equalsIgnoreCase("") ? str.replace("Message", "") : str;
+        String replace = !number.equalsIgnoreCase("") ? number.replace("Message", "") : number;
         return replace.trim();
     }
 
