@@ -55,11 +55,11 @@ public class MessengerNotificationHandler extends NotificationActionHandler {
             if (simpleText.trim().startsWith(context.getString(R.string.txt_sent_a_photo))) {
                 // Photo, video and voice-clip messages get a fixed localized phrase instead of
                 // their text.
-                body = spaceOutTimes(" " + languageManager.getTextForKey(Integer.valueOf(85)), new StringBuilder()).toString();
+                body = spaceOutTimes(" " + languageManager.getTextForKey(85), new StringBuilder()).toString();
             } else if (simpleText.trim().startsWith(context.getString(R.string.txt_sent_a_video))) {
-                body = spaceOutTimes(" " + languageManager.getTextForKey(Integer.valueOf(86)), new StringBuilder()).toString();
+                body = spaceOutTimes(" " + languageManager.getTextForKey(86), new StringBuilder()).toString();
             } else if (simpleText.trim().startsWith(context.getString(R.string.txt_sent_a_voice_clip))) {
-                body = spaceOutTimes(" " + languageManager.getTextForKey(Integer.valueOf(90)), new StringBuilder()).toString();
+                body = spaceOutTimes(" " + languageManager.getTextForKey(90), new StringBuilder()).toString();
             } else {
                 body = spaceOutTimes(top + msg.Event_Text, new StringBuilder()).toString();
             }
