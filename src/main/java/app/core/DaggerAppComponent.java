@@ -110,7 +110,7 @@ import javax.inject.Provider;
 public final class DaggerAppComponent implements AppComponent{
   private Provider<SharedPreferenceHelper> sharedPreferenceHelperProvider;
 
-  private Provider<ContactCache> userSessionProvider;
+  private Provider<ContactCache> contactCacheProvider;
 
   private Provider<AppDatabase> appDatabaseProvider;
 
@@ -419,7 +419,7 @@ public final class DaggerAppComponent implements AppComponent{
         CachedProvider.provider(
             SharedPreferencesModule.provideSharedPreferenceHelper(
                 builder.appModule, appContextModule));
-    this.userSessionProvider =
+    this.contactCacheProvider =
         CachedProvider.provider(ContactCacheModule.provideContactCache(builder.appModule));
     // Every DAO provider below takes this field, so it must stay above them.
     this.appDatabaseProvider =
@@ -444,10 +444,9 @@ public final class DaggerAppComponent implements AppComponent{
                 builder.dataModule, gsonProvider, tokenProvider));
     this.languagesDaoProvider =
         CachedProvider.provider(LanguagesDaoFactory.create(builder.commonModule, appDatabaseProvider));
-    // Needs languagesDaoProvider and the ContactCache provider in userSessionProvider, both
-    // assigned above.
+    // Needs languagesDaoProvider and contactCacheProvider, both assigned above.
     this.languageManagerUseCaseProvider =
-        CachedProvider.provider(LanguageManagerUseCase_Factory.create(languagesDaoProvider, userSessionProvider));
+        CachedProvider.provider(LanguageManagerUseCase_Factory.create(languagesDaoProvider, contactCacheProvider));
     this.eventsDaoProvider =
         CachedProvider.provider(EventsDaoFactory.create(builder.commonModule, appDatabaseProvider));
     this.appsDaoProvider =
@@ -674,7 +673,7 @@ public final class DaggerAppComponent implements AppComponent{
       return GetUserAppsUseCase_Factory.newGetUserAppsUseCase(
           getContext(),
           usersDaoProvider.get(),
-          userSessionProvider.get());
+          contactCacheProvider.get());
     }
 
     private DeviceContactsUseCase deviceContactsUseCase() {
@@ -688,7 +687,7 @@ public final class DaggerAppComponent implements AppComponent{
     private LoadContactsUseCase loadContactsUseCase() {
       return LoadContactsUseCase_Factory.newLoadContactsUseCase(
           getContext(),
-          userSessionProvider.get(),
+          contactCacheProvider.get(),
           usersDaoProvider.get(),
           sharedPreferenceHelperProvider.get(),
           deviceContactsUseCase());
@@ -703,7 +702,7 @@ public final class DaggerAppComponent implements AppComponent{
           getUserAppsUseCase(),
           new SchedulerProvider(),
           loadContactsUseCase(),
-          userSessionProvider.get());
+          contactCacheProvider.get());
     }
 
     @Override
@@ -751,7 +750,7 @@ public final class DaggerAppComponent implements AppComponent{
     private SelectMessageOperationsUseCase selectMessageOperationsUseCase() {
       return SelectMessageOperationsUseCase_Factory.newSelectMessageOperationsUseCase(
           getContext(),
-          userSessionProvider.get(),
+          contactCacheProvider.get(),
           eventsDaoProvider.get(),
           usersDaoProvider.get(),
           replyDaoProvider.get(),
@@ -771,7 +770,7 @@ public final class DaggerAppComponent implements AppComponent{
     private LoadContactsUseCase loadContactsUseCase() {
       return LoadContactsUseCase_Factory.newLoadContactsUseCase(
           getContext(),
-          userSessionProvider.get(),
+          contactCacheProvider.get(),
           usersDaoProvider.get(),
           sharedPreferenceHelperProvider.get(),
           deviceContactsUseCase());
@@ -838,7 +837,7 @@ public final class DaggerAppComponent implements AppComponent{
       DashboardActivity_MembersInjector.injectLanguageManagerUseCase(
           dashboardActivity, languageManagerUseCaseProvider.get());
       DashboardActivity_MembersInjector.injectContactCache(
-          dashboardActivity, userSessionProvider.get());
+          dashboardActivity, contactCacheProvider.get());
       DashboardActivity_MembersInjector.injectNavigator(dashboardActivity, eventBusProvider.get());
       DashboardActivity_MembersInjector.injectSessionManager(
           dashboardActivity, sessionManagerProvider.get());
@@ -934,7 +933,7 @@ public final class DaggerAppComponent implements AppComponent{
           getContext(),
           remoteConfigProvider.get(),
           languagesDaoProvider.get(),
-          userSessionProvider.get(),
+          contactCacheProvider.get(),
           gsonProvider.get(),
           sharedPreferenceHelperProvider.get());
     }
@@ -1038,13 +1037,13 @@ public final class DaggerAppComponent implements AppComponent{
       return GetUserAppsUseCase_Factory.newGetUserAppsUseCase(
           getContext(),
           usersDaoProvider.get(),
-          userSessionProvider.get());
+          contactCacheProvider.get());
     }
 
     private LoadContactsUseCase loadContactsUseCase() {
       return LoadContactsUseCase_Factory.newLoadContactsUseCase(
           getContext(),
-          userSessionProvider.get(),
+          contactCacheProvider.get(),
           usersDaoProvider.get(),
           sharedPreferenceHelperProvider.get(),
           deviceContactsUseCase());
@@ -1055,7 +1054,7 @@ public final class DaggerAppComponent implements AppComponent{
           getUserAppsUseCase(),
           new SchedulerProvider(),
           loadContactsUseCase(),
-          userSessionProvider.get());
+          contactCacheProvider.get());
     }
 
     @Override
@@ -1632,7 +1631,7 @@ public final class DaggerAppComponent implements AppComponent{
           getContext(),
           remoteConfigProvider.get(),
           languagesDaoProvider.get(),
-          userSessionProvider.get(),
+          contactCacheProvider.get(),
           gsonProvider.get(),
           sharedPreferenceHelperProvider.get());
     }
@@ -1768,7 +1767,7 @@ public final class DaggerAppComponent implements AppComponent{
     private DayViewFragment injectDayViewFragment(DayViewFragment dayViewFragment) {
       BaseFragment_MembersInjector.injectNavigator(dayViewFragment, eventBusProvider.get());
       DayViewFragment_MembersInjector.injectPresenter(dayViewFragment, dayViewPresenter());
-      DayViewFragment_MembersInjector.injectContactCache(dayViewFragment, userSessionProvider.get());
+      DayViewFragment_MembersInjector.injectContactCache(dayViewFragment, contactCacheProvider.get());
       DayViewFragment_MembersInjector.injectNavigator(dayViewFragment, eventBusProvider.get());
       DayViewFragment_MembersInjector.injectAnalytics(dayViewFragment, firebaseAnalyticsProvider.get());
       DayViewFragment_MembersInjector.injectSharedPreferenceHelper(dayViewFragment, sharedPreferenceHelperProvider.get());
@@ -1894,7 +1893,7 @@ public final class DaggerAppComponent implements AppComponent{
       WeekViewFragment_MembersInjector.injectSharedPreferenceHelper(
           weekViewFragment, sharedPreferenceHelperProvider.get());
       WeekViewFragment_MembersInjector.injectContactCache(
-          weekViewFragment, userSessionProvider.get());
+          weekViewFragment, contactCacheProvider.get());
       WeekViewFragment_MembersInjector.injectNavigator(weekViewFragment, eventBusProvider.get());
       WeekViewFragment_MembersInjector.injectAnalytics(
           weekViewFragment, firebaseAnalyticsProvider.get());
