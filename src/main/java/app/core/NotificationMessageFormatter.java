@@ -25,8 +25,7 @@ public class NotificationMessageFormatter extends NotificationActionHandler {
       // Example: "Missed call (3)" becomes "Missed call ", keeping the trailing space.
       appMessage.Event_Text = appMessage.Event_Text.split("\\(")[0];
     }
-    String title = appMessage.Event_Headline;
-    return title;
+    return appMessage.Event_Headline;
   }
 
   @Override
@@ -38,21 +37,15 @@ public class NotificationMessageFormatter extends NotificationActionHandler {
     }
     String title = appMessage.Event_Headline;
     // The separator comes from language key 84, padded with one space on each side.
-    String separator = " " + languageManagerUseCase.getTextForKey(Integer.valueOf(84)) + " ";
+    String separator = " " + languageManagerUseCase.getTextForKey(84) + " ";
     String body = separator + appMessage.Event_Text;
     String trimmedText = appMessage.Event_Text.trim();
     try {
       if (appMessage.Event_Text.startsWith(appMessage.Event_Headline + ":") || appMessage.Event_Text.contains(": ")) {
-        StringBuilder sb0 = new StringBuilder();
-        sb0.append(separator);
-        sb0.append(appMessage.Event_Text.replace(appMessage.Event_Headline + ":", ""));
-        body = sb0.toString();
+        body = separator + appMessage.Event_Text.replace(appMessage.Event_Headline + ":", "");
       } else if (appMessage.Event_Text.equalsIgnoreCase(context.getString(R.string.txt_sent_you_a_connection_request))) {
         title = appMessage.Event_Headline;
-        StringBuilder sb = new StringBuilder();
-        sb.append(" ");
-        sb.append(appMessage.Event_Text);
-        body = sb.toString();
+        body = " " + appMessage.Event_Text;
       } else if (appMessage.Event_Text.startsWith(appMessage.Event_Headline)) {
         body = appMessage.Event_Text;
         title = "";
@@ -60,29 +53,17 @@ public class NotificationMessageFormatter extends NotificationActionHandler {
       // Media placeholders are replaced by localized texts.
       if (!trimmedText.equals("\ud83d\udcf7 Image") && !trimmedText.equals("\ud83d\udcf7 Photo")) {
         if (trimmedText.startsWith("\ud83c\udfa5 Video")) {
-          StringBuilder sb2 = new StringBuilder();
-          sb2.append(" ");
-          sb2.append(languageManagerUseCase.getTextForKey(Integer.valueOf(86)));
-          body = sb2.toString();
+          body = " " + languageManagerUseCase.getTextForKey(86);
         } else if (trimmedText.equals("\ud83d\udc7e GIF")) {
-          StringBuilder sb3 = new StringBuilder();
-          sb3.append(" ");
-          sb3.append(languageManagerUseCase.getTextForKey(Integer.valueOf(87)));
-          body = sb3.toString();
+          body = " " + languageManagerUseCase.getTextForKey(87);
         } else if (trimmedText.startsWith("\ud83c\udfa4 Voice message")) {
-          StringBuilder sb4 = new StringBuilder();
-          sb4.append(" ");
-          sb4.append(languageManagerUseCase.getTextForKey(Integer.valueOf(90)));
-          body = sb4.toString();
+          body = " " + languageManagerUseCase.getTextForKey(90);
         } else if (trimmedText.endsWith("sent you a file.")) {
           body = appMessage.Event_Text;
           title = "";
         }
       } else {
-        StringBuilder sb5 = new StringBuilder();
-        sb5.append(" ");
-        sb5.append(languageManagerUseCase.getTextForKey(Integer.valueOf(85)));
-        body = sb5.toString();
+        body = " " + languageManagerUseCase.getTextForKey(85);
       }
       resolvedText = spaceOutTimes(body, new StringBuilder()).toString();
       title = cleanSenderName(title, languageManagerUseCase);
