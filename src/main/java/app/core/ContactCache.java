@@ -18,7 +18,6 @@ public class ContactCache
          // Name lookups ignore case, so "Ann" and "ann" share one entry, while groupEventsByName
          // is case-sensitive.
          contactsByName = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-         new TreeMap<String, ContactInfo>(String.CASE_INSENSITIVE_ORDER);
       }
 
       public SparseArray<String> namesById;
