@@ -16,7 +16,7 @@ public final class SettingsFragment_MembersInjector {
   }
 
   public static void injectNavigator(SettingsFragment instance, ChatNavigator navigator) {
-    instance.unMuteHelper = navigator;
+    instance.chatNavigator = navigator;
   }
 
   public static void injectAnalytics(SettingsFragment instance, FirebaseAnalytics analytics) {

@@ -73,7 +73,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
   @Inject public SharedPreferenceHelper sharedPreferenceHelper;
   @BindView(R.id.switch_alarm_mute) public SwitchCompat mAlarmSwitch;
   @BindView(R.id.layout_app_list) public LinearLayout mAppListLayout;
-  @BindView(R.id.switch_do_not_dst) public SwitchCompat mSwitchTextToSpeech;
+  @BindView(R.id.switch_do_not_dst) public SwitchCompat mSwitchDoNotDisturb;
   @BindView(R.id.txt_language) public TextView mTxtLanguage;
   @BindView(R.id.txt_language_lbl) public TextView mTxtLanguageLbl;
   @BindView(R.id.txt_look_ahead) public TextView mTxtLookAhead;
@@ -82,7 +82,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
   @BindView(R.id.switch_dark_mode) public SwitchCompat mSwitchDarkMode;
   @BindView(R.id.layout_language) public RelativeLayout mLytLanguage;
   @BindView(R.id.layout_alarm_switch) public RelativeLayout mLytAlarmSwitch;
-  @Inject public ChatNavigator unMuteHelper;
+  @Inject public ChatNavigator chatNavigator;
   @BindView(R.id.switch_one_click_launch) public SwitchCompat mSwitchChatHead;
   @BindView(R.id.switch_show_all_events) public SwitchCompat mSwitchShowAllEvents;
   @BindView(R.id.switch_show_system_events) public SwitchCompat mSwitchShowSystemEvents;
@@ -90,7 +90,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
   @Inject
   public ViewModelFactory viewModelFactory;
   // True while changes of the do-not-disturb switch are handled; false while it is set from code
-  public Boolean ignoreSwitchEvents = false;
+  public Boolean doNotDisturbListenerActive = false;
   public Boolean darkModeListenerActive = true;
   public SettingsViewModel viewModel;
 
@@ -193,10 +193,10 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
   }
 
   @Override
-  public void onActivityResult(int i, int i2, Intent intent) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // 2084 is the request code used by requestOverlayPermission. If the permission is still
     // missing on return, the switch goes back off.
-    if (i == 2084) {
+    if (requestCode == 2084) {
       if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(getActivity())) {
         AnalyticsHelper.logEvent(this.firebaseAnalytics, "View_Config", "Config_OneClickLaunch");
         this.sharedPreferenceHelper.setPrefOneClickLaunch(Boolean.valueOf(true));
@@ -205,12 +205,12 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
         this.mSwitchChatHead.setChecked(false);
       }
     } else {
-      super.onActivityResult(i, i2, intent);
+      super.onActivityResult(requestCode, resultCode, data);
     }
   }
 
   @OnCheckedChanged({R.id.switch_alarm_mute, R.id.switch_dark_mode, R.id.switch_do_not_dst, R.id.switch_one_click_launch, R.id.switch_shake_device, R.id.switch_show_all_events, R.id.switch_show_system_events})
-  public void setOnCheckedChangeListener(CompoundButton compoundButton, boolean z) {
+  public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
     int id = compoundButton.getId();
     // The alarm switch only stores its state. All other switches are dispatched by id below.
     if (id != R.id.switch_alarm_mute) {
@@ -405,12 +405,12 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
     this.darkModeListenerActive = false;
     this.mSwitchDarkMode.setChecked(this.sharedPreferenceHelper.isDarkModeEnabled());
     this.darkModeListenerActive = true;
-    // The switch is set from the stored do-not-disturb value with ignoreSwitchEvents false, so
-    // onDoNotDisturbChanged skips the vibration, analytics and dialog. The flag must be set back
-    // to true afterwards, or later taps by the user are ignored.
-    this.ignoreSwitchEvents = false;
-    this.mSwitchTextToSpeech.setChecked(this.sharedPreferenceHelper.isDoNotDisturbON());
-    this.ignoreSwitchEvents = true;
+    // The switch is set from the stored do-not-disturb value with doNotDisturbListenerActive
+    // false, so onDoNotDisturbChanged skips the vibration, analytics and dialog. The flag must be
+    // set back to true afterwards, or later taps by the user are ignored.
+    this.doNotDisturbListenerActive = false;
+    this.mSwitchDoNotDisturb.setChecked(this.sharedPreferenceHelper.isDoNotDisturbON());
+    this.doNotDisturbListenerActive = true;
   }
 
   public final void showLookAheadDialog() {
@@ -438,7 +438,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
   }
 
   public final void onDoNotDisturbChanged(boolean z) {
-      if (this.ignoreSwitchEvents.booleanValue()) {
+      if (this.doNotDisturbListenerActive) {
         Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         // Vibration pattern: no delay, 200 ms on, 100 ms off, 200 ms on. A repeat index of -1
         // plays it once. Turning do-not-disturb on gives a single 200 ms pulse instead.
@@ -478,7 +478,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
   @OnClick(R.id.layout_un_mute)
   public void onClickUnMute() {
       if (getActivity() != null) {
-        this.unMuteHelper.unMute(getActivity());
+        this.chatNavigator.unMute(getActivity());
       }
   }
 
@@ -533,7 +533,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
   }
 
   @OnClick(R.id.layout_language)
-  public void onClick() {
+  public void onClickLanguage() {
     showLanguageDialog();
   }
 
@@ -554,9 +554,9 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
   public void onDoNotDisturbOnOffEvent(DoNotDisturbOnOffEvent doNotDisturbOnOffEvent) {
       // The same guard applies when the state arrives from elsewhere on the EventBus: the switch
       // follows the event without acting on it as a user change.
-      this.ignoreSwitchEvents = false;
-      this.mSwitchTextToSpeech.setChecked(doNotDisturbOnOffEvent.status);
-      this.ignoreSwitchEvents = true;
+      this.doNotDisturbListenerActive = false;
+      this.mSwitchDoNotDisturb.setChecked(doNotDisturbOnOffEvent.status);
+      this.doNotDisturbListenerActive = true;
   }
 
   /**
