@@ -99,13 +99,11 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
         switch (result.status) {
           case SUCCESS:
             // result.data is expected to be an ArrayList<AppInfo>. Any other type fails this cast.
-            ArrayList<AppInfo> arrayList = (ArrayList<AppInfo>) result.data;
-            this.appInfoList = arrayList;
+            this.appInfoList = (ArrayList<AppInfo>) result.data;
             populateAppList();
             break;
           case ERROR:
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(getContext(), "Please try to re-open screen!", 0).show();
+            Toast.makeText(getContext(), "Please try to re-open screen!", Toast.LENGTH_SHORT).show();
             break;
           default:
             break;
@@ -143,7 +141,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
       // touch them.
       ButterKnife.bind(this, inflate);
       // The view model is created before observeViewModel subscribes to its results.
-      this.viewModel = (SettingsViewModel) ViewModelProviders.of(this, this.viewModelFactory).get(SettingsViewModel.class);
+      this.viewModel = ViewModelProviders.of(this, this.viewModelFactory).get(SettingsViewModel.class);
       observeViewModel();
       AnalyticsHelper.logScreen(this.firebaseAnalytics, "View_Config", tag);
       this.mLytLanguage.setVisibility(View.VISIBLE);
@@ -197,9 +195,9 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
     // 2084 is the request code used by requestOverlayPermission. If the permission is still
     // missing on return, the switch goes back off.
     if (requestCode == 2084) {
-      if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(getActivity())) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(getActivity())) {
         AnalyticsHelper.logEvent(this.firebaseAnalytics, "View_Config", "Config_OneClickLaunch");
-        this.sharedPreferenceHelper.setPrefOneClickLaunch(Boolean.valueOf(true));
+        this.sharedPreferenceHelper.setPrefOneClickLaunch(true);
         ChatHeadService.start(getContext());
       } else {
         this.mSwitchChatHead.setChecked(false);
@@ -233,7 +231,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
         case R.id.switch_one_click_launch:
           // Turning the switch on is stored only when overlays are allowed. Turning it off only
           // stores false and does not call ChatHeadService.
-          if (!z || Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(getActivity())) {
+          if (!z || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(getActivity())) {
             AnalyticsHelper.logEvent(this.firebaseAnalytics, "View_Config", "Config_OneClickLaunch");
             this.sharedPreferenceHelper.setPrefOneClickLaunch(z);
             if (z) {
@@ -352,7 +350,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
     updateVoiceEnabled(appInfo, str);
     // For the calendar app, past calendar events are enabled for any state other than off.
     if (appInfo.appname.equals(getString(R.string.app_name_calendar))) {
-      this.sharedPreferenceHelper.setPastCalendarEvents(Boolean.valueOf(rMTristateSwitch.getState() == 1 || rMTristateSwitch.getState() == 2));
+      this.sharedPreferenceHelper.setPastCalendarEvents(rMTristateSwitch.getState() == 1 || rMTristateSwitch.getState() == 2);
     }
   }
 
@@ -448,7 +446,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
           TextToSpeechUseCase.stopSpeaking();
           this.sharedPreferenceHelper.putDoNotDisturb(Boolean.TRUE);
           if (vibrator != null) {
-            vibrator.vibrate((long) 200);
+            vibrator.vibrate(200);
           }
           AnalyticsHelper.logEvent(this.firebaseAnalytics, "View_Config", "Command_Voice_Off");
         } else {
@@ -522,14 +520,12 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
   }
 
   public void setLightMode() {
-      // 1 is AppCompatDelegate.MODE_NIGHT_NO. Changing the default night mode recreates running
-      // AppCompat activities.
-      AppCompatDelegate.setDefaultNightMode(1);
+      // Changing the default night mode recreates running AppCompat activities.
+      AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
   }
 
   public void setDarkMode() {
-      // 2 is AppCompatDelegate.MODE_NIGHT_YES.
-      AppCompatDelegate.setDefaultNightMode(2);
+      AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
   }
 
   @OnClick(R.id.layout_language)
@@ -545,8 +541,8 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
   public final void requestOverlayPermission() {
       // Below API 23 no runtime overlay permission exists, and nothing is opened when it is
       // already granted.
-      if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity())) {
-        startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getActivity().getPackageName())), 2084);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getActivity())) {
+        startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getActivity().getPackageName())), 2084);
       }
   }
 
@@ -568,7 +564,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
         appInfo.tts_Status = str;
         this.viewModel.updateAppVoiceStatus(appInfo.pname, str);
       } else {
-        Toast.makeText(getActivity(), "Unable to update setting!", 0).show();
+        Toast.makeText(getActivity(), "Unable to update setting!", Toast.LENGTH_SHORT).show();
       }
   }
 
@@ -589,7 +585,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
       if (getActivity() == null) {
         return null;
       }
-      View inflate = ((LayoutInflater) getActivity().getSystemService("layout_inflater")).inflate(R.layout.list_item_config_app_list, null, false);
+      View inflate = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_item_config_app_list, null, false);
       TextView textView = (TextView) inflate.findViewById(R.id.name);
       CircleImageView circleImageView = (CircleImageView) inflate.findViewById(R.id.img);
       ((CheckBox) inflate.findViewById(R.id._checkBox)).setVisibility(View.GONE);
