@@ -304,13 +304,13 @@ public class DashboardActivity
 
 
     @Subscribe
-    public void OnClearSelectionEvent(ClearSelectionEvent clearSelectionEvent) {
+    public void onClearSelectionEvent(ClearSelectionEvent clearSelectionEvent) {
         clearSelection();
 
     }
 
     @Subscribe
-    public void OnSelectItemEvent(SelectItemEvent event) {
+    public void onSelectItemEvent(SelectItemEvent event) {
         // Selection mode follows whether any item is still selected, so removing the last
         // selection leaves the mode.
         setSelectionMode(selectionManager.groupEventsByName.size() > 0);

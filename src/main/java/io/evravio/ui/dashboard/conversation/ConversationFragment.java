@@ -92,7 +92,7 @@ public class ConversationFragment extends BaseFragment<ConversationViewModel> {
     }
 
     @Subscribe
-    public void onBackPressEvent(UnSelectAllItemEvent event) {
+    public void onUnSelectAllItemEvent(UnSelectAllItemEvent event) {
         adapter.selection.groupEventsByName.clear();
         adapter.refresh();
     }

@@ -132,7 +132,7 @@ public class DayViewFragment extends BaseFragment<DayViewModel> {
     }
 
     @OnClick(R.id.upcoming_events_card_view)
-    public void OnClickUpcomingEvents() {
+    public void onClickUpcomingEvents() {
         // Only EXPANDED collapses the panel. Any other state, including HIDDEN, expands it.
         PanelState updatedState = mSlidingLayout.getPanelState() == PanelState.EXPANDED ? PanelState.COLLAPSED : PanelState.EXPANDED;
         mSlidingLayout.setPanelState(updatedState);
@@ -168,7 +168,7 @@ public class DayViewFragment extends BaseFragment<DayViewModel> {
 
 
     @Subscribe
-    public void onBackPressEvent(UnSelectAllItemEvent _ignore) {
+    public void onUnSelectAllItemEvent(UnSelectAllItemEvent event) {
         // Clears the shared selection cache as well as the adapter's own selection, so the two
         // stay in step.
         selectedItems.groupEventsByName.clear();
@@ -176,7 +176,7 @@ public class DayViewFragment extends BaseFragment<DayViewModel> {
     }
 
     @Subscribe
-    public void onCalenderPermissionEnabledEvent(CalenderPermissionEnabledEvent _ignore) {
+    public void onCalenderPermissionEnabledEvent(CalenderPermissionEnabledEvent event) {
         // Reloads so calendar events appear as soon as calendar access is granted.
         viewModel.loadCalendarEvents();
     }

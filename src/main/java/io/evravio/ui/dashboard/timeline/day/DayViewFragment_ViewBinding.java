@@ -32,7 +32,7 @@ public class DayViewFragment_ViewBinding implements Unbinder {
         target.mCalendarEventsRecView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recView_calendar_event, "field 'mCalendarEventsRecView'", RecyclerView.class);
         target.mTxtUpcomingEvent = ViewBindingUtils.findRequiredViewAsType(source, R.id.txt_upcoming_events, "field 'mTxtUpcomingEvent'", TextView.class);
         target.mCalendarLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.calendar_layout, "field 'mCalendarLayout'", LinearLayout.class);
-        View view = ViewBindingUtils.findRequiredView(source, R.id.upcoming_events_card_view, "field 'mUpcomingEventCV' and method 'OnClickUpcomingEvents'");
+        View view = ViewBindingUtils.findRequiredView(source, R.id.upcoming_events_card_view, "field 'mUpcomingEventCV' and method 'onClickUpcomingEvents'");
         target.mUpcomingEventCV = ViewBindingUtils.castView(view, R.id.upcoming_events_card_view, "field 'mUpcomingEventCV'", CardView.class);
         // Kept here so unbind can detach the click listener after the target's field has been
         // nulled.
@@ -40,7 +40,7 @@ public class DayViewFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void doClick(View v) {
-                target.OnClickUpcomingEvents();
+                target.onClickUpcomingEvents();
             }
         });
         target.mSlidingLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.sliding_layout, "field 'mSlidingLayout'", SlidingUpPanelLayout.class);

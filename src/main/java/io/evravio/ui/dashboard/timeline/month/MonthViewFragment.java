@@ -144,7 +144,7 @@ public class MonthViewFragment extends BaseFragment<MonthViewModel> {
     }
 
     @Subscribe
-    public void onBackPressEvent(UnSelectAllItemEvent event) {
+    public void onUnSelectAllItemEvent(UnSelectAllItemEvent event) {
         adapter.selection.groupEventsByName.clear();
         adapter.refresh();
     }

@@ -131,7 +131,7 @@ public class WeekViewFragment extends BaseFragment<WeekViewModel> {
     }
 
     @Subscribe
-    public void onBackPressEvent(UnSelectAllItemEvent event) {
+    public void onUnSelectAllItemEvent(UnSelectAllItemEvent event) {
         // Clears the shared selection and redraws every row, since any row may still show the old
         // selection.
         selectionManager.groupEventsByName.clear();
