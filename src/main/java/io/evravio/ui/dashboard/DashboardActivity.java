@@ -562,7 +562,6 @@ public class DashboardActivity
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        item.getItemId();
         mDrawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }

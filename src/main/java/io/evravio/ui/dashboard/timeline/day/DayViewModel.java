@@ -48,7 +48,6 @@ public class DayViewModel extends BaseViewModel {
                         FetchCalendarEventsDetails calendarEventsDetailsUseCase,
                         SchedulerProvider schedulers)
     {
-        new ObservableValue<>();
         this.groupEventUseCase = groupEventUseCase;
         this.conversationDetailsUseCase = conversationDetailsUseCase;
         this.replyUseCase = replyUseCase;

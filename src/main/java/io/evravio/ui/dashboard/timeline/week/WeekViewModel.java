@@ -46,7 +46,6 @@ public class WeekViewModel extends BaseViewModel {
                   final FetchConversationDetailsUseCase fetchConversationDetailsUseCase,
                   final ReplyUsingActionUseCase replyUsingActionUseCase,
                   final SchedulerProvider2 schedulers) {
-        new ObservableValue<>();
         disposables = new DisposableBag();
         this.fetchGroupEventUseCase = fetchGroupEventUseCase;
         this.getDatesUseCase = getDatesUseCase;
