@@ -40,21 +40,21 @@ import app.core.ValueListener;
  */
 public class ConversationDetailsViewModel extends BaseViewModel {
     public final ObservableValue<Result<List<RecyclerViewItem>>> detailsLiveData = new ObservableValue<>();
-    public final io.evravio.domain.usecases.conversations.FetchConversationDetailsUseCase fetchDetailsUseCase;
+    public final FetchConversationDetailsUseCase fetchDetailsUseCase;
     public final SaveUserUseCase saveUserUseCase;
     public final ReplyUsingActionUseCase replyUseCase;
-    public final app.core.DisposableBag disposables = new app.core.DisposableBag();
+    public final DisposableBag disposables = new DisposableBag();
     public final SharedPreferenceHelper preferenceHelper;
-    public final io.evravio.domain.usecases.chat.GetChatIdUseCase getChatIdUseCase;
-    public final io.evravio.domain.usecases.chat.GetChatInfoUseCase getChatInfoUseCase;
-    public io.evravio.domain.room.entity.User user;
+    public final GetChatIdUseCase getChatIdUseCase;
+    public final GetChatInfoUseCase getChatInfoUseCase;
+    public User user;
     public ChatFriend currentFriend;
     public ObservableValue<Boolean> friendFoundLiveData;
     public ObservableValue<ChatFriend> friendLiveData;
 
     public ObservableValue<Boolean> actionAvailable;
     public ObservableValue<String> chatIdLiveData;
-    public java.lang.Boolean needsUserFetch;
+    public Boolean needsUserFetch;
     public ObservableValue<Result<String>> sendResultLiveData;
     public List<AppMessage> appMessages;
     public final SchedulerProvider2 schedulerProvider;
@@ -63,8 +63,8 @@ public class ConversationDetailsViewModel extends BaseViewModel {
     public String conversationId;
 
     public ConversationDetailsViewModel(FetchConversationDetailsUseCase fetchDetailsUseCase,
-                                        SaveUserUseCase saveUserUseCase, io.evravio.domain.usecases.chat.GetChatIdUseCase getChatIdUseCase,
-                                        io.evravio.domain.usecases.chat.GetChatInfoUseCase getChatInfoUseCase, SharedPreferenceHelper preferenceHelper,
+                                        SaveUserUseCase saveUserUseCase, GetChatIdUseCase getChatIdUseCase,
+                                        GetChatInfoUseCase getChatInfoUseCase, SharedPreferenceHelper preferenceHelper,
                                         ReplyUsingActionUseCase replyUseCase,
                                         SchedulerProvider2 schedulerProvider) {
         this.fetchDetailsUseCase = fetchDetailsUseCase;
@@ -255,7 +255,7 @@ public class ConversationDetailsViewModel extends BaseViewModel {
         detailsLiveData.postValue(Result.error(t));
     }
 
-    private void onUserLoaded(io.evravio.domain.room.entity.User savedUser) throws Exception {
+    private void onUserLoaded(User savedUser) throws Exception {
         this.user = savedUser;
         chatIdLiveData.postValue(savedUser.oneAppId);
         AppLog.debug("UserName:" + savedUser.userName + " :: Number: " + savedUser.userNumbers + " :: Chat ID: " + savedUser.oneAppId);

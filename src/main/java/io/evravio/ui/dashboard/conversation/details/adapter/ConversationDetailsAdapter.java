@@ -164,8 +164,7 @@ public class ConversationDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
             // overriding what that branch set.
             if (message.canShowAppHeader) {
                 holder.mAppLayout.setVisibility(View.VISIBLE);
-                Drawable icon;
-                icon = AppIcons.getAppIcon(context, message.packageName);
+                Drawable icon = AppIcons.getAppIcon(context, message.packageName);
                 if (icon != null) {
                     holder.mImgApp.setImageDrawable(icon);
                 }

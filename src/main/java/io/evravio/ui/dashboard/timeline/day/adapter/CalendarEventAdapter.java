@@ -89,10 +89,10 @@ public class CalendarEventAdapter extends RecyclerView.Adapter<RecyclerView.View
             // A null or empty location hides the whole row; the VISIBLE branch restores holders
             // recycled from a hidden row.
             if(TextUtils.isEmpty(appMessage.Event_Location)) {
-                ((ViewHolder) holder).mLayoutLocation.setVisibility(View.GONE);
+                itemRowHolder.mLayoutLocation.setVisibility(View.GONE);
             } else {
-                ((ViewHolder) holder).mLayoutLocation.setVisibility(View.VISIBLE);
-                ((ViewHolder) holder).mEventLocation.setText(appMessage.Event_Location);
+                itemRowHolder.mLayoutLocation.setVisibility(View.VISIBLE);
+                itemRowHolder.mEventLocation.setText(appMessage.Event_Location);
             }
         }
     }
