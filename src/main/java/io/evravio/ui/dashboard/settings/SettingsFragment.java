@@ -275,8 +275,8 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
         Button button = (Button) dialog.findViewById(R.id.set);
         Button button2 = (Button) dialog.findViewById(R.id.cancel);
         textView.setText(R.string.select_language);
-        this.languageManagerUseCase.setText(button, (int) 35);
-        this.languageManagerUseCase.setText(button2, (int) 31);
+        this.languageManagerUseCase.setText(button, 35);
+        this.languageManagerUseCase.setText(button2, 31);
         final NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberPicker1);
         numberPicker.setMinValue(0);
         numberPicker.setMaxValue(2);
@@ -306,18 +306,18 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
   }
 
   public void bindTextLabels(View view) {
-    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_do_not_disturb), (int) 76);
-    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_language_lbl), (int) 118);
-    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_alarm_switch), (int) 78);
-    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_all_events), (int) 14);
-    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_show_system_events), (int) 16);
-    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_one_click_launch), (int) 17);
-    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_un_mute_con), (int) 20);
-    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_general_setting), (int) 119);
-    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_application_header), (int) 120);
-    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_edit_upcoming), (int) 121);
-    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_edit), (int) 121);
-    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_shake_device), (int) 103);
+    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_do_not_disturb), 76);
+    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_language_lbl), 118);
+    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_alarm_switch), 78);
+    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_all_events), 14);
+    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_show_system_events), 16);
+    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_one_click_launch), 17);
+    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_un_mute_con), 20);
+    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_general_setting), 119);
+    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_application_header), 120);
+    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_edit_upcoming), 121);
+    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_edit), 121);
+    this.languageManagerUseCase.setText((TextView) view.findViewById(R.id.txt_shake_device), 103);
   }
 
   /**
@@ -330,19 +330,19 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
     String str;
     if (state == 0) {
       rMTristateSwitch.setState(1);
-      this.languageManagerUseCase.setText(textView, (int) 80);
+      this.languageManagerUseCase.setText(textView, 80);
       textView.setTextColor(getResources().getColor(R.color.text_color3));
       updateReceiveStatus(appInfo, getString(R.string.txt_true), i);
       str = getString(R.string.txt_false);
     } else if (rMTristateSwitch.getState() == 1) {
       rMTristateSwitch.setState(2);
-      this.languageManagerUseCase.setText(textView, (int) 79);
+      this.languageManagerUseCase.setText(textView, 79);
       textView.setTextColor(getResources().getColor(R.color.watermelon));
       str = getString(R.string.txt_true);
     } else {
       AnalyticsHelper.logAppEvent(getContext(), this.firebaseAnalytics, appInfo.pname, "View_Config", "Disabled");
       rMTristateSwitch.setState(0);
-      this.languageManagerUseCase.setText(textView, (int) 81);
+      this.languageManagerUseCase.setText(textView, 81);
       textView.setTextColor(getResources().getColor(R.color.text_color2));
       updateReceiveStatus(appInfo, getString(R.string.txt_false), i);
       str = getString(R.string.txt_false);
@@ -363,21 +363,21 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
     if (i2 != 0) {
       if (i2 != 1) {
         if (i2 == 2) {
-          this.languageManagerUseCase.setText(textView, (int) 79);
+          this.languageManagerUseCase.setText(textView, 79);
           textView.setTextColor(getResources().getColor(R.color.watermelon));
           str = getString(R.string.txt_true);
         } else {
           return;
         }
       } else {
-        this.languageManagerUseCase.setText(textView, (int) 80);
+        this.languageManagerUseCase.setText(textView, 80);
         textView.setTextColor(getResources().getColor(R.color.text_color3));
         updateReceiveStatus(appInfo, getString(R.string.txt_true), i);
         str = getString(R.string.txt_false);
       }
     } else {
       AnalyticsHelper.logAppEvent(getContext(), this.firebaseAnalytics, appInfo.pname, "View_Config", "Disabled");
-      this.languageManagerUseCase.setText(textView, (int) 81);
+      this.languageManagerUseCase.setText(textView, 81);
       textView.setTextColor(getResources().getColor(R.color.text_color2));
       updateReceiveStatus(appInfo, getString(R.string.txt_false), i);
       str = getString(R.string.txt_false);
@@ -419,9 +419,9 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
         TextView textView = (TextView) dialog.findViewById(R.id.title);
         Button button = (Button) dialog.findViewById(R.id.set);
         Button button2 = (Button) dialog.findViewById(R.id.cancel);
-        this.languageManagerUseCase.setText(textView, (int) 34);
-        this.languageManagerUseCase.setText(button, (int) 35);
-        this.languageManagerUseCase.setText(button2, (int) 31);
+        this.languageManagerUseCase.setText(textView, 34);
+        this.languageManagerUseCase.setText(button, 35);
+        this.languageManagerUseCase.setText(button2, 31);
         final NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberPicker1);
         // The allowed look-ahead range is 0 to 30. The picked value is stored unchanged when
         // confirmed.
@@ -599,15 +599,15 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel> {
         // below.
         if (appInfo.receive_status.equals(getString(R.string.txt_true)) && appInfo.tts_Status.equals(getString(R.string.txt_true))) {
           rMTristateSwitch.setState(2);
-          this.languageManagerUseCase.setText(textView2, (int) 79);
+          this.languageManagerUseCase.setText(textView2, 79);
           color = getResources().getColor(R.color.watermelon);
         } else if (appInfo.receive_status.equals(getString(R.string.txt_true)) && appInfo.tts_Status.equals(getString(R.string.txt_false))) {
           rMTristateSwitch.setState(1);
-          this.languageManagerUseCase.setText(textView2, (int) 80);
+          this.languageManagerUseCase.setText(textView2, 80);
           color = getResources().getColor(R.color.text_color3);
         } else {
           rMTristateSwitch.setState(0);
-          this.languageManagerUseCase.setText(textView2, (int) 81);
+          this.languageManagerUseCase.setText(textView2, 81);
           color = getResources().getColor(R.color.text_color2);
         }
         textView2.setTextColor(color);
