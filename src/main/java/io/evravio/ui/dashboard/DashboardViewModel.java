@@ -141,9 +141,9 @@ public class DashboardViewModel extends BaseViewModel {
      * Only a non-empty list is published. Null or empty input leaves the previous value in place,
      * so observers never receive an empty success.
      */
-    private void onDialogStatusLoaded(ArrayList<MemberInvitation> dialogStatuses) {
-        if (dialogStatuses != null && dialogStatuses.size() > 0)
-            memberInvitations.setValue(Result.success(dialogStatuses));
+    private void onDialogStatusLoaded(ArrayList<MemberInvitation> invitations) {
+        if (invitations != null && invitations.size() > 0)
+            memberInvitations.setValue(Result.success(invitations));
     }
 
     private static void onDialogStatusError(Throwable t) {

@@ -235,9 +235,9 @@ public class DayViewFragment extends BaseFragment<DayViewModel> {
      * Reserves 60dp under the events list while the calendar panel shows, and zero otherwise. For
      * example, at density 2.0 the margin is 120 px.
      */
-    public final void updateEventsBottomMargin(boolean flag) {
+    public final void updateEventsBottomMargin(boolean panelShown) {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mEventsRecView.getLayoutParams();
-        if (flag) {
+        if (panelShown) {
             lp.setMargins(0, 0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getActivity().getResources().getDisplayMetrics()));
         } else {
             lp.setMargins(0, 0, 0, 0);

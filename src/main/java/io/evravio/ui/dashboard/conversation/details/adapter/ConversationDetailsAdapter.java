@@ -133,13 +133,13 @@ public class ConversationDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder pViewHolder, int p0) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder pViewHolder, int position) {
         if (pViewHolder instanceof ViewHolderHeader) {
-            Header header = (Header) items.get(p0);
+            Header header = (Header) items.get(position);
             ((ViewHolderHeader) pViewHolder).mTxtHeader.setText(header.getHeader());
         } else if (pViewHolder instanceof ViewHolder) {
             ViewHolder holder = (ViewHolder) pViewHolder;
-            AppMessage message = (AppMessage) items.get(p0);
+            AppMessage message = (AppMessage) items.get(position);
             holder.mTxtTime.setText(DateHelper.format("hh:mm a", message.Event_Timestamp));
             // Status "S" rows get a 40 dp left margin, a 15 dp right margin and right-aligned
             // content; all other rows are mirrored. Each branch sets the same properties because
