@@ -418,14 +418,14 @@ public class DashboardActivity
         mDrawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
-        TextView txtName = (TextView) navigationView.findViewById(R.id.txt_name);
-        TextView txtPhoneNumber = (TextView) navigationView.findViewById(R.id.txt_phone_number);
+        TextView txtName = navigationView.findViewById(R.id.txt_name);
+        TextView txtPhoneNumber = navigationView.findViewById(R.id.txt_phone_number);
         String name = viewModel.getPrefName();
         String phone = viewModel.getPrefPhoneNumber();
         txtName.setText(name);
         txtPhoneNumber.setText(phone);
 
-        ListView navMenuListView = (ListView) navigationView.findViewById(R.id.lst_menu_items);
+        ListView navMenuListView = navigationView.findViewById(R.id.lst_menu_items);
         // The array order defines the positions handled in onDrawerItemClick: 0 opens link_about,
         // 1 link_help and 2 link_contact.
         NavMenu[] navMenuItems = {
@@ -436,7 +436,7 @@ public class DashboardActivity
         NavMenuAdapter drawerAdapter = new NavMenuAdapter(this, R.layout.drawer_list_view_item_row, navMenuItems);
         navMenuListView.setAdapter(drawerAdapter);
         navMenuListView.setOnItemClickListener((adapterView, view, i, l) -> onDrawerItemClick(drawerAdapter, adapterView, view, i, l));
-        ImageView imgMenu = (ImageView) navigationView.findViewById(R.id.img_menu);
+        ImageView imgMenu = navigationView.findViewById(R.id.img_menu);
         imgMenu.setOnClickListener(view -> closeDrawer(view));
     }
 
