@@ -6,13 +6,13 @@ import io.evravio.domain.room.dao.UsersDao;
 
 import javax.inject.Provider;
 
-import app.core.zy;
+import dagger.internal.Factory;
 
 /**
  * Builds UpdateContactsUseCase from providers. get() asks both providers afresh, so each call
  * yields a new instance.
  */
-public final class UpdateContactsUseCase_Factory implements zy<UpdateContactsUseCase> {
+public final class UpdateContactsUseCase_Factory implements Factory<UpdateContactsUseCase> {
   private final Provider<Context> contextProvider;
 
   private final Provider<UsersDao> usersDaoProvider;

@@ -7,12 +7,12 @@ import io.evravio.domain.room.dao.UsersDao;
 
 import javax.inject.Provider;
 
-import app.core.zy;
+import dagger.internal.Factory;
 
 /**
  * Builds FetchConversationDetailsUseCase from three providers.
  */
-public final class FetchConversationDetailsUseCase_Factory implements zy<FetchConversationDetailsUseCase> {
+public final class FetchConversationDetailsUseCase_Factory implements Factory<FetchConversationDetailsUseCase> {
   private final Provider<Context> contextProvider;
 
   private final Provider<EventsDao> eventsDaoProvider;

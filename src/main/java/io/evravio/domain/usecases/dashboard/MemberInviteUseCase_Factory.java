@@ -6,12 +6,12 @@ import io.evravio.domain.room.dao.UsersDao;
 import javax.inject.Provider;
 
 import app.core.TipsGoApiService;
-import app.core.zy;
+import dagger.internal.Factory;
 
 /**
  * Builds MemberInviteUseCase from three providers.
  */
-public final class MemberInviteUseCase_Factory implements zy<MemberInviteUseCase> {
+public final class MemberInviteUseCase_Factory implements Factory<MemberInviteUseCase> {
   private final Provider<TipsGoApiService> tipsGoApiServiceProvider;
 
   private final Provider<UsersDao> usersDaoProvider;

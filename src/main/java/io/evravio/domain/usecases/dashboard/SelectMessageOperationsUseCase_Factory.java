@@ -10,12 +10,12 @@ import io.evravio.domain.usecases.language.LanguageManagerUseCase;
 import javax.inject.Provider;
 
 import app.core.ContactCache;
-import app.core.zy;
+import dagger.internal.Factory;
 
 /**
  * Builds SelectMessageOperationsUseCase from six providers.
  */
-public final class SelectMessageOperationsUseCase_Factory implements zy<SelectMessageOperationsUseCase> {
+public final class SelectMessageOperationsUseCase_Factory implements Factory<SelectMessageOperationsUseCase> {
   private final Provider<Context> contextProvider;
 
   private final Provider<ContactCache> appCacheProvider;

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import app.core.zy;
+import dagger.internal.Factory;
 
 /**
  * Each get() takes a Context from the provider and builds a new use case. Nothing is cached here.
  */
-public final class GetInstalledAppsUseCase_Factory implements zy<GetInstalledAppsUseCase> {
+public final class GetInstalledAppsUseCase_Factory implements Factory<GetInstalledAppsUseCase> {
   private final Provider<Context> contextProvider;
 
   public GetInstalledAppsUseCase_Factory(Provider<Context> contextProvider) {

@@ -11,12 +11,12 @@ import javax.inject.Provider;
 
 import app.core.ContactCache;
 import common.LanguageApiService;
-import app.core.zy;
+import dagger.internal.Factory;
 
 /**
  * Holds one provider per constructor dependency.
  */
-public final class FetchLanguageTextUseCase_Factory implements zy<FetchLanguageTextUseCase> {
+public final class FetchLanguageTextUseCase_Factory implements Factory<FetchLanguageTextUseCase> {
   private final Provider<Context> contextProvider;
 
   private final Provider<LanguageApiService> languageApiServiceProvider;

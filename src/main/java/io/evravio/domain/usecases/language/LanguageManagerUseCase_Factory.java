@@ -5,12 +5,12 @@ import io.evravio.domain.room.dao.LanguagesDao;
 import javax.inject.Provider;
 
 import app.core.ContactCache;
-import app.core.zy;
+import dagger.internal.Factory;
 
 /**
  * Builds a LanguageManagerUseCase from DAO and cache providers.
  */
-public final class LanguageManagerUseCase_Factory implements zy<LanguageManagerUseCase> {
+public final class LanguageManagerUseCase_Factory implements Factory<LanguageManagerUseCase> {
   private final Provider<LanguagesDao> languagesDaoProvider;
 
   private final Provider<ContactCache> appCacheProvider;

@@ -7,13 +7,13 @@ import io.evravio.domain.usecases.oneprocessor.SaveUserUseCase;
 
 import javax.inject.Provider;
 
-import app.core.zy;
+import dagger.internal.Factory;
 
 /**
  * Supplies ReplyUsingActionUseCase to the injection graph. Every get() builds a new instance, so
  * nothing is cached or shared here.
  */
-public final class ReplyUsingActionUseCase_Factory implements zy<ReplyUsingActionUseCase> {
+public final class ReplyUsingActionUseCase_Factory implements Factory<ReplyUsingActionUseCase> {
     private final Provider<Context> contextProvider;
     private final Provider<ReplyDao> replyDaoProvider;
     private final Provider<SaveUserUseCase> saveUserUseCaseProvider;

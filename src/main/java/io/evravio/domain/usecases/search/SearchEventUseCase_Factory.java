@@ -4,13 +4,13 @@ import io.evravio.domain.room.dao.EventsDao;
 
 import javax.inject.Provider;
 
-import app.core.zy;
+import dagger.internal.Factory;
 
 /**
  * Every get() creates a new SearchEventUseCase and reads the DAO provider again. Instances are not
  * shared.
  */
-public final class SearchEventUseCase_Factory implements zy<SearchEventUseCase> {
+public final class SearchEventUseCase_Factory implements Factory<SearchEventUseCase> {
     private final Provider<EventsDao> eventsDaoProvider;
 
     public SearchEventUseCase_Factory(Provider<EventsDao> eventsDaoProvider) {

@@ -10,13 +10,13 @@ import io.evravio.domain.room.dao.AppsDao;
 import javax.inject.Provider;
 
 import app.core.TipsGoApiService;
-import app.core.zy;
+import dagger.internal.Factory;
 
 /**
  * Supplies GetAppSettingUseCase to the injection graph. Every get() constructs a new instance, and
  * nothing is cached.
  */
-public final class GetAppSettingUseCase_Factory implements zy<GetAppSettingUseCase> {
+public final class GetAppSettingUseCase_Factory implements Factory<GetAppSettingUseCase> {
     private final Provider<Context> contextProvider;
     private final Provider<TipsGoApiService> tipsGoApiServiceProvider;
     private final Provider<SharedPreferenceHelper> sharedPreferenceHelperProvider;

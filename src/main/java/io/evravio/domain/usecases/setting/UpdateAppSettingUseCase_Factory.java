@@ -4,13 +4,13 @@ import io.evravio.domain.room.dao.AppsDao;
 
 import javax.inject.Provider;
 
-import app.core.zy;
+import dagger.internal.Factory;
 
 /**
  * Every get() creates a new UpdateAppSettingUseCase and reads the DAO provider again, so instances
  * are not shared.
  */
-public final class UpdateAppSettingUseCase_Factory implements zy<UpdateAppSettingUseCase> {
+public final class UpdateAppSettingUseCase_Factory implements Factory<UpdateAppSettingUseCase> {
     private final Provider<AppsDao> appsDaoProvider;
 
     public UpdateAppSettingUseCase_Factory(Provider<AppsDao> appsDaoProvider) {
