@@ -25,8 +25,8 @@ import java.util.Objects;
 import javax.inject.Inject;
 
 import app.core.AppHelper;
+import app.core.AppLog;
 import app.core.d91;
-import app.core.jg1;
 import app.core.lh;
 
 /**
@@ -87,7 +87,7 @@ public class ReplyUsingActionUseCase {
             Intent intent = new Intent();
             Bundle results = new Bundle();
             for (RemoteInput localRemoteInput : messageAction.getRemoteInputs()) {
-                jg1.c("RemoteInput: %s", localRemoteInput.getLabel());
+                AppLog.debug("RemoteInput: %s", localRemoteInput.getLabel());
                 results.putCharSequence(localRemoteInput.getResultKey(), message);
             }
             RemoteInput.addResultsToIntent(messageAction.getRemoteInputs(), intent, results);
@@ -130,7 +130,7 @@ public class ReplyUsingActionUseCase {
         messageReply.messageStatus = Objects.equals(replyMessage.Message_Status, "") ? "R" : replyMessage.Message_Status;
         messageReply.groupUserName = replyMessage.groupUserName;
         messageReply.msgId = String.valueOf(replyMessage.id);
-        jg1.b("Reply rowId:" + replyDao.insert(messageReply));
+        AppLog.debug("Reply rowId:" + replyDao.insert(messageReply));
     }
 
     /**
