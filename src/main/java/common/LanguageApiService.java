@@ -1,6 +1,6 @@
 package common;
 
-import app.core.d91;
+import io.reactivex.Single;
 
 import io.evravio.service.networking.entities.LanguageTextResponse;
 
@@ -13,5 +13,5 @@ import retrofit2.http.Path;
 public interface LanguageApiService {
 
     @GET("api/language/{code}")
-    d91<LanguageTextResponse> fetchLanguageText(@Path("code") String languageCode);
+    Single<LanguageTextResponse> fetchLanguageText(@Path("code") String languageCode);
 }

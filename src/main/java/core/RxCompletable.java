@@ -3,17 +3,17 @@ package core;
 import java.util.concurrent.Callable;
 
 import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
 import io.reactivex.CompletableSource;
-
-import app.core.lh;
 
 /**
  * RxJava 2 Completable under the name the contact use cases return.
  */
-public class RxCompletable extends lh {
+public class RxCompletable extends Completable {
+    private final CompletableSource source;
 
     public RxCompletable(CompletableSource source) {
-        super(source);
+        this.source = source;
     }
 
     public static RxCompletable wrap(CompletableSource source) {
@@ -26,5 +26,10 @@ public class RxCompletable extends lh {
 
     public static RxCompletable complete() {
         return new RxCompletable(Completable.complete());
+    }
+
+    @Override
+    protected void subscribeActual(CompletableObserver observer) {
+        source.subscribe(observer);
     }
 }

@@ -2,7 +2,6 @@ package app.core;
 
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.Completable;
 import io.reactivex.Single;
 
 import java.lang.annotation.Annotation;
@@ -14,23 +13,19 @@ import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 
 /**
- * Lets Retrofit service methods return d91, RxSingle and lh: the call is adapted by the next
- * factory (RxJava2CallAdapterFactory) as a Single or Completable, which is then wrapped.
+ * Lets Retrofit service methods return RxSingle: the call is adapted by the next factory
+ * (RxJava2CallAdapterFactory) as a Single, which is then wrapped.
  */
 public final class RxCallAdapterFactory extends CallAdapter.Factory {
 
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         final Class<?> rawType = getRawType(returnType);
-        Type rxType;
-        if (rawType == lh.class) {
-            rxType = Completable.class;
-        } else if (rawType == d91.class || rawType == RxSingle.class) {
-            Type item = getParameterUpperBound(0, (ParameterizedType) returnType);
-            rxType = TypeToken.getParameterized(Single.class, item).getType();
-        } else {
+        if (rawType != RxSingle.class) {
             return null;
         }
+        Type item = getParameterUpperBound(0, (ParameterizedType) returnType);
+        Type rxType = TypeToken.getParameterized(Single.class, item).getType();
         @SuppressWarnings("unchecked")
         final CallAdapter<Object, Object> delegate =
                 (CallAdapter<Object, Object>) retrofit.nextCallAdapter(this, rxType, annotations);
@@ -43,10 +38,7 @@ public final class RxCallAdapterFactory extends CallAdapter.Factory {
             @SuppressWarnings("unchecked")
             @Override
             public Object adapt(Call<Object> call) {
-                Object adapted = delegate.adapt(call);
-                if (rawType == lh.class) return lh.wrap((Completable) adapted);
-                if (rawType == d91.class) return d91.wrap((Single<Object>) adapted);
-                return RxSingle.wrap((Single<Object>) adapted);
+                return RxSingle.wrap((Single<Object>) delegate.adapt(call));
             }
         };
     }

@@ -1,13 +1,21 @@
 package app.core;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 
 /**
- * A Single that a flatMap mapper hands back; the same Single wrapper as d91.
+ * A Single that a flatMap mapper hands back; subscribing subscribes to the wrapped source.
  */
-public class RxSingleChain<T> extends d91<T> {
+public class RxSingleChain<T> extends Single<T> {
+    private final SingleSource<T> source;
 
     public RxSingleChain(SingleSource<T> source) {
-        super(source);
+        this.source = source;
+    }
+
+    @Override
+    protected void subscribeActual(SingleObserver<? super T> observer) {
+        source.subscribe(observer);
     }
 }

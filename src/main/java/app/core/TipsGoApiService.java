@@ -8,6 +8,9 @@ import io.evravio.service.networking.entities.RegisterUserRequest;
 import io.evravio.service.networking.entities.RegisterVerifyOTPRequest;
 import io.evravio.service.networking.entities.RegisterWithMobileNumberResponse;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -32,7 +35,7 @@ public interface TipsGoApiService {
      * meta.code is "000000" once the invitations are sent.
      */
     @POST("api/members/invitations")
-    d91<InviteMemberResponse> inviteMembers(@Body InviteMemberRequest request);
+    Single<InviteMemberResponse> inviteMembers(@Body InviteMemberRequest request);
 
     /**
      * Starts a registration: the server sends a verification code to the mobile number.
@@ -44,12 +47,12 @@ public interface TipsGoApiService {
      * Fails with an HTTP 400 error when the code is wrong.
      */
     @POST("api/users/{uuid}/verification")
-    lh verifyOtp(@Path("uuid") String uuid, @Header("Activation-Token") String activationToken,
-                 @Body RegisterVerifyOTPRequest request);
+    Completable verifyOtp(@Path("uuid") String uuid, @Header("Activation-Token") String activationToken,
+                          @Body RegisterVerifyOTPRequest request);
 
     /**
      * Accepted only after the number is verified.
      */
     @POST("api/users/{uuid}/password")
-    lh createPassword(@Path("uuid") String uuid, @Body RegisterPasswordRequest request);
+    Completable createPassword(@Path("uuid") String uuid, @Body RegisterPasswordRequest request);
 }

@@ -6,7 +6,7 @@ import io.evravio.domain.room.entity.User;
 
 import java.util.List;
 
-import app.core.d91;
+import io.reactivex.Single;
 import app.core.m20;
 
 /**
@@ -26,7 +26,7 @@ public interface UsersDao {
      */
     public String getUserName(final String id);
 
-    public d91<String> getUnreadCount(final String id);
+    public Single<String> getUnreadCount(final String id);
 
 
     public List<User> getUsersList(String contactID);

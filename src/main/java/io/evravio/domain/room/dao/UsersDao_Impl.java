@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.d91;
+import io.reactivex.Single;
 import app.core.m20;
 import androidx.room.q;
 
@@ -291,8 +291,8 @@ public final class UsersDao_Impl implements UsersDao {
   }
 
   @Override
-  public d91<String> getUnreadCount(final String id) {
-    return d91.l(new Callable<String>() {
+  public Single<String> getUnreadCount(final String id) {
+    return Single.fromCallable(new Callable<String>() {
       @Override
       public String call() {
         return queryString("SELECT Extra7 FROM TblUser WHERE id=?", id);

@@ -8,7 +8,7 @@ import io.evravio.domain.room.entity.User;
 import javax.inject.Inject;
 
 import app.core.ContactLookup;
-import app.core.lh;
+import io.reactivex.Completable;
 
 /**
  * Re-syncs stored user names and contact ids with the device contacts.
@@ -23,8 +23,8 @@ public class UpdateContactsUseCase {
         this.usersDao = usersDao;
     }
 
-    public lh updateAllContacts() {
-        return lh.d(() -> {
+    public Completable updateAllContacts() {
+        return Completable.defer(() -> {
             String contactName;
             String contactId;
             for (User user : usersDao.getContactList()) {
@@ -53,7 +53,7 @@ public class UpdateContactsUseCase {
                     }
                 }
             }
-            return lh.b();
+            return Completable.complete();
         });
     }
 }

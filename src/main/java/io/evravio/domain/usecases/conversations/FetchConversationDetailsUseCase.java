@@ -18,7 +18,7 @@ import javax.inject.Inject;
 
 import app.core.DateUtils;
 import app.core.StringUtils;
-import app.core.d91;
+import io.reactivex.Single;
 import app.core.m20;
 
 public class FetchConversationDetailsUseCase {
@@ -119,8 +119,8 @@ public class FetchConversationDetailsUseCase {
         });
     }
 
-    public d91<AppMessage> getAppMessage(String eventId) {
-        return d91.l(() -> {
+    public Single<AppMessage> getAppMessage(String eventId) {
+        return Single.fromCallable(() -> {
             Event event = eventsDao.getEvents(eventId);
             return getAppMessage(event);
         });

@@ -13,8 +13,8 @@ import javax.inject.Inject;
 
 import app.core.DateUtils;
 import app.core.TipsGoApiService;
-import app.core.d91;
-import app.core.lh;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public class MemberInviteUseCase {
     private final TipsGoApiService tipsGoApiService;
@@ -48,12 +48,12 @@ public class MemberInviteUseCase {
         return shareRequest;
     }
 
-    public lh execute(ArrayList<MemberInvitation> memberInviteObjectList) {
+    public Completable execute(ArrayList<MemberInvitation> memberInviteObjectList) {
         InviteMemberRequest request = constructInviteRequest(memberInviteObjectList);
         // With nothing selected, no request is sent and the database is untouched.
-        if (request.data.size() == 0) return lh.b();
+        if (request.data.size() == 0) return Completable.complete();
         return tipsGoApiService.inviteMembers(request)
-                .h(response -> {
+                .doOnSuccess(response -> {
                     // Only the code "000000" marks users as invited. Any other code leaves the
                     // database unchanged. Selection is read again from the same list objects when
                     // the response arrives.
@@ -65,7 +65,7 @@ public class MemberInviteUseCase {
                             }
                         }
                     }
-                }).t();
+                }).ignoreElement();
     }
 
     //This method is used to find out difference between two dates.
@@ -87,8 +87,8 @@ public class MemberInviteUseCase {
      * Returns null when the spotlight flag is below 3 or fewer than 7 days have passed. Otherwise
      * it returns up to 5 entries with distinct contact ids, possibly none.
      */
-    public d91<ArrayList<MemberInvitation>> checkDisplayDialogStatus() {
-        return d91.l(() -> {
+    public Single<ArrayList<MemberInvitation>> checkDisplayDialogStatus() {
+        return Single.fromCallable(() -> {
             if (sharedPreferenceHelper.getSpotLightFlag() >= 3) {
                 if (hasDifferenceMoreThanSevenDays()) {
                     ArrayList<MemberInvitation> memberObjectList = new ArrayList<>();

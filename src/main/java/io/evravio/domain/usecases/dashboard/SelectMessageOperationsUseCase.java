@@ -16,7 +16,7 @@ import javax.inject.Inject;
 import app.core.AppHelper;
 import app.core.ContactCache;
 import app.core.StringUtils;
-import app.core.lh;
+import io.reactivex.Completable;
 
 /**
  * Each operation applies to every entry currently in appCache.groupEventsByName. An empty map does
@@ -41,8 +41,8 @@ public class SelectMessageOperationsUseCase {
         this.languageManagerUseCase = languageManagerUseCase;
     }
 
-    public lh mute() {
-        return lh.d(() -> {
+    public Completable mute() {
+        return Completable.defer(() -> {
             if (appCache.groupEventsByName.size() > 0) {
                 for (GroupEvent event : appCache.groupEventsByName.values()) {
                     String appName = event.lastEventApp;
@@ -64,12 +64,12 @@ public class SelectMessageOperationsUseCase {
                     }
                 }
             }
-            return lh.b();
+            return Completable.complete();
         });
     }
 
-    public lh delete() {
-        return lh.d(() -> {
+    public Completable delete() {
+        return Completable.defer(() -> {
             if (appCache.groupEventsByName.size() > 0) {
                 for (GroupEvent event : appCache.groupEventsByName.values()) {
                     // The unread count is reset before that user's messages and replies are
@@ -79,12 +79,12 @@ public class SelectMessageOperationsUseCase {
                     eventsDao.deleteAllReplyMessage(event.userId);
                 }
             }
-            return lh.b();
+            return Completable.complete();
         });
     }
 
-    public lh copy() {
-        return lh.d(() -> {
+    public Completable copy() {
+        return Completable.defer(() -> {
             StringBuilder sb = new StringBuilder();
             if (appCache.groupEventsByName.size() > 0) {
                 for (GroupEvent event : appCache.groupEventsByName.values()) {
@@ -100,7 +100,7 @@ public class SelectMessageOperationsUseCase {
                 ClipData clipData = ClipData.newPlainText("Copied Text", sb.toString());
                 clipboard.setPrimaryClip(clipData);
             }
-            return lh.b();
+            return Completable.complete();
         });
     }
 }

@@ -21,7 +21,7 @@ import app.core.AppHelper;
 import app.core.AppIcons;
 import app.core.AppLog;
 import app.core.StringUtils;
-import app.core.d91;
+import io.reactivex.Single;
 
 /**
  * Builds the list of apps a user can pick: apps that accept shared plain text, Twitch if
@@ -38,10 +38,10 @@ public class GetInstalledAppsUseCase {
 
     /**
      * When all is true, the Phone, Calendar and Maps entries are added. The list is built only
-     * when the supplier passed to d91.l runs, not during this call.
+     * when the supplier passed to Single.fromCallable runs, not during this call.
      */
-    public d91<ArrayList<AppInfo>> execute(Boolean all) {
-        return d91.l(() -> {
+    public Single<ArrayList<AppInfo>> execute(Boolean all) {
+        return Single.fromCallable(() -> {
             return getInstalledApps(all);
         });
     }

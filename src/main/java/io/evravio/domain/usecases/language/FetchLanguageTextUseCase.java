@@ -21,7 +21,7 @@ import app.core.ContactCache;
 import common.DateUtils;
 import common.LanguageApiService;
 import common.NetworkUtils;
-import app.core.lh;
+import io.reactivex.Completable;
 
 /**
  * Refreshes UI text for the stored language code. It contacts the server at most once a day unless
@@ -50,32 +50,32 @@ public class FetchLanguageTextUseCase {
      * onNetworkConfigured forces a request, and it forces replacement of stored text even when the
      * version is not newer.
      */
-    public lh execute(boolean onNetworkConfigured) {
+    public Completable execute(boolean onNetworkConfigured) {
 
         //   no language text stored yet and network isn't available
         if ((sharedPreferenceHelper.getPrefLanguageTextVersion() == -1) && !NetworkUtils.isNetworkAvailable(context))
-            return lh.c(new Throwable(context.getString(R.string.alert_network_failed_message)));
+            return Completable.error(new Throwable(context.getString(R.string.alert_network_failed_message)));
 
         //  We'll hit server if network just got configured, or if not fetched today and we have network connectivity
         if (onNetworkConfigured || (!hasLanguageBeenFetchedToday() && (NetworkUtils.isNetworkAvailable(context)))) {
             sharedPreferenceHelper.putAccessToken("");
             return languageApiService
                     .fetchLanguageText(sharedPreferenceHelper.getPrefLanguageCode())
-                    .h(response -> {
+                    .doOnSuccess(response -> {
                         processAppText(onNetworkConfigured, response);
                     })
-                    .f((Throwable e) -> {
+                    .doOnError((Throwable e) -> {
                         // On request failure, reads assets/language/oneapp-<code>.json. A missing
                         // asset yields null JSON, Gson returns null, and nothing is stored.
                         LanguageTextResponse response = gson.fromJson(loadJSONFromAsset(), LanguageTextResponse.class);
                         if (response != null)
                             processAppText(onNetworkConfigured, response);
                     })
-                    .t();
+                    .ignoreElement();
         } else {
             // Reached when text was already fetched today, or when there is no network but text is
             // stored.
-            return lh.b();
+            return Completable.complete();
         }
     }
 

@@ -14,7 +14,7 @@ import javax.inject.Singleton;
 
 import app.core.AppLog;
 import app.core.ContactCache;
-import app.core.d91;
+import io.reactivex.Single;
 
 /**
  * Serves UI text by integer key from appCache.namesById, filling it from the database on demand.
@@ -35,8 +35,8 @@ public class LanguageManagerUseCase {
      * Reads the database only when the cache is empty. The result tells whether any text is
      * available.
      */
-    public d91<Boolean> fetchLanguage() {
-        return d91.l(() -> {
+    public Single<Boolean> fetchLanguage() {
+        return Single.fromCallable(() -> {
             if (appCache.namesById.size() > 0)
                 return true;
             List<Language> languages = languagesDao.getAllLanguages();

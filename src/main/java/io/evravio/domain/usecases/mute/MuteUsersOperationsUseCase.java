@@ -9,7 +9,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.core.lh;
+import io.reactivex.Completable;
 import app.core.m20;
 
 /**
@@ -37,10 +37,10 @@ public class MuteUsersOperationsUseCase {
     /**
      * The user's row takes its messages again.
      */
-    public lh unMuteUser(User user) {
-        return lh.d(() -> {
+    public Completable unMuteUser(User user) {
+        return Completable.defer(() -> {
             usersDao.updateMuteStatusUsingUser(String.valueOf(user.id), SUBSCRIBE);
-            return lh.b();
+            return Completable.complete();
         });
     }
 }

@@ -15,7 +15,7 @@ import javax.inject.Inject;
 import app.core.AppIcons;
 import app.core.PhoneValidator;
 import app.core.StringUtils;
-import app.core.lh;
+import io.reactivex.Completable;
 
 /**
  * The senders of stored messages (table TblUser): one row per sender and app, with its unread
@@ -82,10 +82,10 @@ public class SaveUserUseCase {
         user.unreadCount = String.valueOf(count);
     }
 
-    public lh clearUnreadCount(int userRowId) {
-        return lh.d(() -> {
+    public Completable clearUnreadCount(int userRowId) {
+        return Completable.defer(() -> {
             usersDao.updateUnreadCount(String.valueOf(userRowId), 0);
-            return lh.b();
+            return Completable.complete();
         });
     }
 
@@ -104,10 +104,10 @@ public class SaveUserUseCase {
         }
     }
 
-    public lh updateRecordEvent(String contactDbId) {
-        return lh.d(() -> {
+    public Completable updateRecordEvent(String contactDbId) {
+        return Completable.defer(() -> {
             updateRecordEventCount(contactDbId);
-            return lh.b();
+            return Completable.complete();
         });
     }
 

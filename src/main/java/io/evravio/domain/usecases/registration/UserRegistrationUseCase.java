@@ -14,7 +14,6 @@ import javax.inject.Inject;
 import app.core.DeviceInfoUtils;
 import app.core.RxSingle;
 import app.core.TipsGoApiService;
-import app.core.lh;
 import core.Constants;
 import io.reactivex.Completable;
 
@@ -63,15 +62,15 @@ public class UserRegistrationUseCase {
      * Sends the code, then the password. Once both are accepted the number is stored and the
      * user counts as registered.
      */
-    public lh verifyOTPAndCreatePassword(String otp, String password) {
-        return lh.wrap(Completable.defer(() -> {
+    public Completable verifyOTPAndCreatePassword(String otp, String password) {
+        return Completable.defer(() -> {
             if (uuid == null) {
                 return Completable.error(new IllegalStateException("The mobile number is not registered yet"));
             }
             return tipsGoApiService.verifyOtp(uuid, activationToken, new RegisterVerifyOTPRequest(otp))
                     .andThen(tipsGoApiService.createPassword(uuid, new RegisterPasswordRequest(password, passwordToken)))
                     .doOnComplete(() -> sharedPreferenceHelper.setWalkthroughScreenComplete(mobileNumber));
-        }));
+        });
     }
 
     private RegisterUserRequest registerRequest(String name, String mobileNumber) {

@@ -26,8 +26,8 @@ import javax.inject.Inject;
 
 import app.core.AppHelper;
 import app.core.AppLog;
-import app.core.d91;
-import app.core.lh;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Decides how to answer a message: call back, inline reply through its notification action, or
@@ -152,8 +152,8 @@ public class ReplyUsingActionUseCase {
      * The call test runs first, so a call event that also has a reply action still maps to CALL.
      * Messages from this app never reach REPLY_ACTION.
      */
-    public d91<ReplyModule> getReplyType(AppMessage appMessage) {
-        return d91.l(() -> {
+    public Single<ReplyModule> getReplyType(AppMessage appMessage) {
+        return Single.fromCallable(() -> {
             ReplyModule replyModule = new ReplyModule();
             replyModule.appMessage = appMessage;
             if (appMessage.packageName.equalsIgnoreCase(AppHelper.getDialerPackage(context)) ||
@@ -191,10 +191,10 @@ public class ReplyUsingActionUseCase {
      * An empty list, or a list with no eligible message, completes without doing anything. Without
      * an action, the message is opened through its adapter and nothing is saved.
      */
-    public lh replyToAction(Activity activity, String message, List<AppMessage> appMessages) {
-        return lh.d(() -> {
+    public Completable replyToAction(Activity activity, String message, List<AppMessage> appMessages) {
+        return Completable.defer(() -> {
             if (appMessages.size() <= 0)
-                return lh.b();
+                return Completable.complete();
             AppMessage lastAppMessage = getLastAppMessage(appMessages);
             if (lastAppMessage != null) {
                 if (lastAppMessage.action != null) {
@@ -206,7 +206,7 @@ public class ReplyUsingActionUseCase {
                     lastAppMessage.getAppAdapter().open(activity, lastAppMessage);
                 }
             }
-            return lh.b();
+            return Completable.complete();
         });
 
     }
@@ -215,11 +215,11 @@ public class ReplyUsingActionUseCase {
      * Sends and saves against the given message directly, bypassing the filtering done by
      * getLastAppMessage.
      */
-    public lh replyToAction(String message, AppMessage appMessage) {
-        return lh.d(() -> {
+    public Completable replyToAction(String message, AppMessage appMessage) {
+        return Completable.defer(() -> {
             replyToMessage(appMessage, message);
             saveReplyMessage(message, appMessage);
-            return lh.b();
+            return Completable.complete();
         });
     }
 

@@ -20,8 +20,8 @@ import javax.inject.Inject;
 
 import app.core.StringUtils;
 import app.core.TipsGoApiService;
-import app.core.d91;
-import app.core.lh;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Loads per-app configuration from the bundled asset into the AppConfig table and into the shared
@@ -47,8 +47,8 @@ public class GetAppSettingUseCase {
      * The shared map is cleared before parsing. If the asset lists no apps, the map stays empty
      * while the stored rows are left untouched.
      */
-    public lh execute() {
-        return lh.d(() -> {
+    public Completable execute() {
+        return Completable.defer(() -> {
             AppSettingResponse appSettingResponse = gson.fromJson(loadJSONFromAsset(), AppSettingResponse.class);
             StringUtils.appConfigMap.clear();
             List<AppConfig> appConfigs = new ArrayList<>();
@@ -74,7 +74,7 @@ public class GetAppSettingUseCase {
                 appsDao.insertList(appConfigs);
                 StringUtils.saveAppConfigs(context);
             }
-            return lh.b();
+            return Completable.complete();
         });
     }
 
@@ -82,8 +82,8 @@ public class GetAppSettingUseCase {
      * voiceEnabled counts as on for "true" in any case or for an empty string, and as off for null
      * or anything else. The first row per package wins.
      */
-    public d91<Map<String, io.evravio.modules.AppConfig>> loadAppConfigSetting() {
-        return d91.l(() -> {
+    public Single<Map<String, io.evravio.modules.AppConfig>> loadAppConfigSetting() {
+        return Single.fromCallable(() -> {
             Map<String, io.evravio.modules.AppConfig> appConfigMap = new HashMap<>();
             List<AppConfig> apps = appsDao.getAllApps();
             for (AppConfig app : apps) {

@@ -4,7 +4,7 @@ import io.evravio.domain.room.dao.AppsDao;
 
 import javax.inject.Inject;
 
-import app.core.lh;
+import io.reactivex.Completable;
 
 /**
  * Both methods write per-package values as strings. A later GetAppSettingUseCase.execute replaces
@@ -18,17 +18,17 @@ public class UpdateAppSettingUseCase {
         this.appsDao = appsDao;
     }
 
-    public lh updateAppStatus(String pkg, String appStatus) {
-        return lh.d(()->{
+    public Completable updateAppStatus(String pkg, String appStatus) {
+        return Completable.defer(()->{
             appsDao.updateAppStatus(pkg, appStatus);
-            return lh.b();
+            return Completable.complete();
         });
     }
 
-    public lh updateAppVoiceStatus(String pkg, String appStatus) {
-        return lh.d(()->{
+    public Completable updateAppVoiceStatus(String pkg, String appStatus) {
+        return Completable.defer(()->{
             appsDao.updateVoiceStatus(pkg, appStatus);
-            return lh.b();
+            return Completable.complete();
         });
     }
 }
