@@ -6,8 +6,9 @@ import io.evravio.domain.room.entity.Event;
 import java.util.List;
 
 import app.core.Paging;
-import app.core.m20;
 import app.core.SourcePublisher;
+
+import io.reactivex.Flowable;
 
 /**
  * Event access. Methods returning SourcePublisher deliver their results through it, List methods
@@ -20,7 +21,7 @@ public interface EventsDao {
 
     SourcePublisher<List<Event>> getMessages(String text);
 
-    m20<List<Event>> getAllMessages(String text);
+    Flowable<List<Event>> getAllMessages(String text);
 
     SourcePublisher<List<Event>> getOneAppMessages(String text, String sender);
 
@@ -57,11 +58,11 @@ public interface EventsDao {
 
     SourcePublisher<List<GroupEvent>> getGroupedEventsLiveData(String selectedfilter);
 
-    m20<List<Event>> getGroupAppMessages(String text);
+    Flowable<List<Event>> getGroupAppMessages(String text);
 
     List<Event> getAllEvents();
 
-    m20<List<GroupEvent>> search(String searchQuery);
+    Flowable<List<GroupEvent>> search(String searchQuery);
 
     Paging.Factory<Integer, GroupEvent> getGroupEventsDataFactory(String packageName);
 

@@ -3,7 +3,7 @@ package io.evravio.domain.room.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.q;
+import androidx.room.RxRoom;
 
 import io.evravio.domain.models.GroupEvent;
 import io.evravio.domain.room.entity.Event;
@@ -13,15 +13,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import app.core.SourcePublisher;
 import app.core.e11;
 import app.core.fe1;
 import app.core.gx;
 import app.core.jq;
-import app.core.m20;
 import app.core.no;
 import app.core.o81;
 import app.core.td0;
 import app.core.wo;
+
+import io.reactivex.Flowable;
 
 /**
  * Room-style DAO over TblEvents, with reads that also join TblUser and merge in TblReply. Every
@@ -566,7 +568,7 @@ public final class EventsDao_Impl implements EventsDao {
      * list, newest first. Nothing runs until call() is invoked.
      */
     @Override
-    public m20<List<Event>> getAllMessages(String userName) {
+    public Flowable<List<Event>> getAllMessages(String userName) {
         // In a UNION ALL, SQLite names the result columns after the first SELECT, so the TblReply
         // branch's aliases define the cursor columns. For reply rows, Event_Text and
         // Event_Headline are swapped, Msg_Id becomes id, and Extra7 also fills Extra6. Ids from
@@ -583,7 +585,7 @@ public final class EventsDao_Impl implements EventsDao {
         }
         // This array names exactly the three tables the SQL reads. If the query gains or loses a
         // table, update this list in the same change.
-        return q.a(this.__db, false, new String[]{"TblReply", "TblEvents", "TblUser"}, new Callable<List<Event>>() {
+        return RxRoom.createFlowable(this.__db, false, new String[]{"TblReply", "TblEvents", "TblUser"}, new Callable<List<Event>>() {
             @Override
             public void finalize() {
                 statement.m();
@@ -1073,7 +1075,7 @@ public final class EventsDao_Impl implements EventsDao {
      * Observable list of the newest `limit` events from TblEvents only.
      */
     @Override
-    public m20<List<Event>> getEvents(int limit) {
+    public SourcePublisher<List<Event>> getEvents(int limit) {
         // Sorting is by parsed time, newest first, and id DESC breaks ties between equal
         // timestamps so the order is stable. Rows whose timestamp datetime() cannot parse sort
         // after all others. In SQLite a LIMIT of 0 returns no rows, and a negative LIMIT means no
@@ -1082,7 +1084,7 @@ public final class EventsDao_Impl implements EventsDao {
         // The limit is bound once, so a new limit needs a new call to this method.
         statement.C0(1, limit);
         // Only TblEvents is listed because this query reads no other table.
-        return q.a(this.__db, false, new String[]{"TblEvents"}, new Callable<List<Event>>() {
+        return SourcePublisher.wrap(RxRoom.createFlowable(this.__db, false, new String[]{"TblEvents"}, new Callable<List<Event>>() {
             @Override
             public void finalize() {
                 statement.m();
@@ -1228,14 +1230,14 @@ public final class EventsDao_Impl implements EventsDao {
                     cursor.close();
                 }
             }
-        });
+        }));
     }
 
     /**
      * Observable page of events with id below lastId, at most `limit` rows.
      */
     @Override
-    public m20<List<Event>> getEvents(int lastId, int limit) {
+    public SourcePublisher<List<Event>> getEvents(int lastId, int limit) {
         // The page boundary is by id while rows are ordered by timestamp first, so the two orders
         // agree only where ids grow with timestamps. For example, with lastId 50 and limit 20,
         // this returns up to 20 rows from ids 1–49, newest timestamp first. Ids 50 and above never
@@ -1245,7 +1247,7 @@ public final class EventsDao_Impl implements EventsDao {
         // not interchangeable.
         statement.C0(1, lastId);
         statement.C0(2, limit);
-        return q.a(this.__db, false, new String[]{"TblEvents"}, new Callable<List<Event>>() {
+        return SourcePublisher.wrap(RxRoom.createFlowable(this.__db, false, new String[]{"TblEvents"}, new Callable<List<Event>>() {
             @Override
             public void finalize() {
                 statement.m();
@@ -1391,7 +1393,7 @@ public final class EventsDao_Impl implements EventsDao {
                     cursor.close();
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -1399,7 +1401,7 @@ public final class EventsDao_Impl implements EventsDao {
      * first.
      */
     @Override
-    public m20<List<Event>> getGroupAppMessages(String app) {
+    public Flowable<List<Event>> getGroupAppMessages(String app) {
         // COLLATE NOCASE applies to the Event_App comparison here, so "Chat" and "chat" select the
         // same rows, for ASCII letters only. Events whose User_Id has no TblUser row are left out
         // by the INNER JOIN.
@@ -1410,7 +1412,7 @@ public final class EventsDao_Impl implements EventsDao {
             statement.K(1, app);
         }
         // TblUser is listed because the join reads it, even though no TblUser column is returned.
-        return q.a(this.__db, false, new String[]{"TblEvents", "TblUser"}, new Callable<List<Event>>() {
+        return RxRoom.createFlowable(this.__db, false, new String[]{"TblEvents", "TblUser"}, new Callable<List<Event>>() {
             @Override
             public void finalize() {
                 statement.m();
@@ -1564,7 +1566,7 @@ public final class EventsDao_Impl implements EventsDao {
      * together.
      */
     @Override
-    public m20<List<GroupEvent>> getGroupEventsData(String extra1) {
+    public SourcePublisher<List<GroupEvent>> getGroupEventsData(String extra1) {
         // The inner query merges TblReply and TblEvents and keeps only users whose Extra1 is NULL,
         // empty, or equal to the argument. The outer GROUP BY TRIM(userName) yields one row per
         // trimmed name, so "Ann " and "Ann" form one group. The other grouping queries here group
@@ -1581,7 +1583,7 @@ public final class EventsDao_Impl implements EventsDao {
         }
         // All three tables read by the SQL are listed. Dropping TblReply here while the union
         // still reads it would break that pairing.
-        return q.a(this.__db, false, new String[]{"TblReply", "TblEvents", "TblUser"}, new Callable<List<GroupEvent>>() {
+        return SourcePublisher.wrap(RxRoom.createFlowable(this.__db, false, new String[]{"TblReply", "TblEvents", "TblUser"}, new Callable<List<GroupEvent>>() {
             @Override
             public void finalize() {
                 statement.m();
@@ -1656,14 +1658,14 @@ public final class EventsDao_Impl implements EventsDao {
                     cursor.close();
                 }
             }
-        });
+        }));
     }
 
     /**
      * Same conversation list as getGroupEventsData, narrowed to one Event_Date.
      */
     @Override
-    public m20<List<GroupEvent>> getGroupEventsDataByDate(String date, String extra1) {
+    public SourcePublisher<List<GroupEvent>> getGroupEventsDataByDate(String date, String extra1) {
         // The parentheses around the three Extra1 terms are needed. AND binds tighter than OR in
         // SQL, so without them the date test would apply only to the NULL branch. Event_Date is
         // added to both union branches because the WHERE reads a.Event_Date. Grouping is on the
@@ -1682,7 +1684,7 @@ public final class EventsDao_Impl implements EventsDao {
         } else {
             statement.K(2, extra1);
         }
-        return q.a(this.__db, false, new String[]{"TblReply", "TblEvents", "TblUser"}, new Callable<List<GroupEvent>>() {
+        return SourcePublisher.wrap(RxRoom.createFlowable(this.__db, false, new String[]{"TblReply", "TblEvents", "TblUser"}, new Callable<List<GroupEvent>>() {
             @Override
             public void finalize() {
                 statement.m();
@@ -1750,7 +1752,7 @@ public final class EventsDao_Impl implements EventsDao {
                     cursor.close();
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -1929,7 +1931,7 @@ public final class EventsDao_Impl implements EventsDao {
      * Observable conversation list built from TblEvents alone. Reply rows are never part of it.
      */
     @Override
-    public m20<List<GroupEvent>> getGroupedEventsLiveData(String extra1) {
+    public SourcePublisher<List<GroupEvent>> getGroupedEventsLiveData(String extra1) {
         // The SELECT list order is load-bearing: the reader below uses fixed positions 0–7, not
         // names. Inserting, removing or reordering a selected column shifts every field. GROUP BY
         // TblUser.User_Name is case-sensitive and untrimmed, unlike the TRIM grouping in
@@ -1941,7 +1943,7 @@ public final class EventsDao_Impl implements EventsDao {
             statement.K(1, extra1);
         }
         // TblReply is absent from this list because this SQL never reads it.
-        return q.a(this.__db, false, new String[]{"TblEvents", "TblUser"}, new Callable<List<GroupEvent>>() {
+        return SourcePublisher.wrap(RxRoom.createFlowable(this.__db, false, new String[]{"TblEvents", "TblUser"}, new Callable<List<GroupEvent>>() {
             @Override
             public void finalize() {
                 statement.m();
@@ -2004,14 +2006,14 @@ public final class EventsDao_Impl implements EventsDao {
                     cursor.close();
                 }
             }
-        });
+        }));
     }
 
     /**
      * Same rows as getGroupedEventsLiveData, ordered by user name instead of by time.
      */
     @Override
-    public m20<List<GroupEvent>> getGroupedEventsLiveDataAlphabetically(String extra1) {
+    public SourcePublisher<List<GroupEvent>> getGroupedEventsLiveDataAlphabetically(String extra1) {
         // ORDER BY TblUser.User_Name ASC uses the default binary collation, so all uppercase ASCII
         // names sort before lowercase ones. For example, "Zoe" comes before "adam". The positional
         // reader below depends on the SELECT order, as in getGroupedEventsLiveData.
@@ -2021,7 +2023,7 @@ public final class EventsDao_Impl implements EventsDao {
         } else {
             statement.K(1, extra1);
         }
-        return q.a(this.__db, false, new String[]{"TblEvents", "TblUser"}, new Callable<List<GroupEvent>>() {
+        return SourcePublisher.wrap(RxRoom.createFlowable(this.__db, false, new String[]{"TblEvents", "TblUser"}, new Callable<List<GroupEvent>>() {
             @Override
             public void finalize() {
                 statement.m();
@@ -2081,7 +2083,7 @@ public final class EventsDao_Impl implements EventsDao {
                     cursor.close();
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -2737,7 +2739,7 @@ public final class EventsDao_Impl implements EventsDao {
      * are not included; getAllMessages is the variant that adds them.
      */
     @Override
-    public m20<List<Event>> getMessages(String userName) {
+    public SourcePublisher<List<Event>> getMessages(String userName) {
         // The user name is matched ignoring ASCII case, and timestamps are ranked through
         // datetime(), with unparseable ones last.
         final e11 statement = e11.d("SELECT TblEvents.* from TblEvents INNER JOIN TblUser ON TblUser.id=TblEvents.User_Id WHERE User_Name=? COLLATE NOCASE ORDER BY datetime(Event_Timestamp) DESC", 1);
@@ -2747,7 +2749,7 @@ public final class EventsDao_Impl implements EventsDao {
             statement.K(1, userName);
         }
         // The listed tables are the two this query reads. TblReply changes are not part of it.
-        return q.a(this.__db, false, new String[]{"TblEvents", "TblUser"}, new Callable<List<Event>>() {
+        return SourcePublisher.wrap(RxRoom.createFlowable(this.__db, false, new String[]{"TblEvents", "TblUser"}, new Callable<List<Event>>() {
             @Override
             public void finalize() {
                 statement.m();
@@ -2893,14 +2895,14 @@ public final class EventsDao_Impl implements EventsDao {
                     cursor.close();
                 }
             }
-        });
+        }));
     }
 
     /**
      * Observable list of one user's events in one app, newest first.
      */
     @Override
-    public m20<List<Event>> getOneAppMessages(String app, String userName) {
+    public SourcePublisher<List<Event>> getOneAppMessages(String app, String userName) {
         // COLLATE NOCASE covers only the User_Name test. The Event_App test stays case-sensitive,
         // as in getLastMessage.
         final e11 statement = e11.d("SELECT TblEvents.* from TblEvents INNER JOIN TblUser ON TblUser.id=TblEvents.User_Id WHERE Event_App=? AND User_Name=? COLLATE NOCASE ORDER BY datetime(Event_Timestamp) DESC", 2);
@@ -2915,7 +2917,7 @@ public final class EventsDao_Impl implements EventsDao {
         } else {
             statement.K(2, userName);
         }
-        return q.a(this.__db, false, new String[]{"TblEvents", "TblUser"}, new Callable<List<Event>>() {
+        return SourcePublisher.wrap(RxRoom.createFlowable(this.__db, false, new String[]{"TblEvents", "TblUser"}, new Callable<List<Event>>() {
             @Override
             public void finalize() {
                 statement.m();
@@ -3061,7 +3063,7 @@ public final class EventsDao_Impl implements EventsDao {
                     cursor.close();
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -3109,7 +3111,7 @@ public final class EventsDao_Impl implements EventsDao {
      * user name, newest first.
      */
     @Override
-    public m20<List<GroupEvent>> search(String query) {
+    public Flowable<List<GroupEvent>> search(String query) {
         // The same pattern is tested against both the user name and the event headline. Wildcards
         // are not added here, so a caller wanting substring matches must pass them, as in "%ann%",
         // which matches "Joanne". SQLite's LIKE ignores case for ASCII letters by default. Only
@@ -3128,7 +3130,7 @@ public final class EventsDao_Impl implements EventsDao {
             statement.K(2, query);
         }
         // Only TblEvents and TblUser are listed, matching the two tables the search reads.
-        return q.a(this.__db, false, new String[]{"TblEvents", "TblUser"}, new Callable<List<GroupEvent>>() {
+        return RxRoom.createFlowable(this.__db, false, new String[]{"TblEvents", "TblUser"}, new Callable<List<GroupEvent>>() {
             @Override
             public void finalize() {
                 statement.m();

@@ -6,8 +6,8 @@ import io.evravio.domain.room.entity.User;
 
 import java.util.List;
 
+import io.reactivex.Flowable;
 import io.reactivex.Single;
-import app.core.m20;
 
 /**
  * User storage, looked up by user id, contact id or package name. Some methods are overloaded, so
@@ -65,7 +65,7 @@ public interface UsersDao {
 
     void updateMuteStatusUsingUser(String userId, String status);
 
-    public m20<List<User>> getMutedUsersList();
+    public Flowable<List<User>> getMutedUsersList();
 
     public String getDrillKey(String id);
 

@@ -7,6 +7,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -19,9 +20,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import io.reactivex.Flowable;
 import io.reactivex.Single;
-import app.core.m20;
-import androidx.room.q;
 
 /**
  * TblUser access. Fields without a column of their own live in the Extra columns: Extra1 holds
@@ -404,8 +404,8 @@ public final class UsersDao_Impl implements UsersDao {
   }
 
   @Override
-  public m20<List<User>> getMutedUsersList() {
-    return q.a(__db, false, new String[]{"TblUser"}, new Callable<List<User>>() {
+  public Flowable<List<User>> getMutedUsersList() {
+    return RxRoom.createFlowable(__db, false, new String[]{"TblUser"}, new Callable<List<User>>() {
       @Override
       public List<User> call() {
         return queryUsers("SELECT * FROM TblUser WHERE Extra1='UnSubscribe' ORDER BY User_Name COLLATE NOCASE");

@@ -18,8 +18,8 @@ import javax.inject.Inject;
 
 import app.core.DateUtils;
 import app.core.StringUtils;
+import io.reactivex.Flowable;
 import io.reactivex.Single;
-import app.core.m20;
 
 public class FetchConversationDetailsUseCase {
     private UsersDao usersDao;
@@ -38,7 +38,7 @@ public class FetchConversationDetailsUseCase {
      * contact's own messages. An empty value or "yes" queries group messages keyed by isGroupmsg
      * itself, and contactID is then ignored.
      */
-    public m20<List<Event>> execute(String contactID, String isGroupmsg) {
+    public Flowable<List<Event>> execute(String contactID, String isGroupmsg) {
         if (StringUtils.isNotEmpty(isGroupmsg) && !StringUtils.normalize(isGroupmsg).equalsIgnoreCase("yes")) {
             return eventsDao.getAllMessages(contactID);
         } else {
@@ -50,8 +50,8 @@ public class FetchConversationDetailsUseCase {
      * Builds two lists that share the same AppMessage objects: one with Header rows between runs,
      * one without. Each header follows the run it labels.
      */
-    public m20<DataModule> addHeaderAndConvert(List<Event> eventDetails) {
-        return m20.j(() -> {
+    public Flowable<DataModule> addHeaderAndConvert(List<Event> eventDetails) {
+        return Flowable.fromCallable(() -> {
             String lastActivityDate = "";
             String lastDividerApp = "";
             String lastTimestamp = null;

@@ -10,7 +10,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import io.reactivex.Completable;
-import app.core.m20;
+import io.reactivex.Flowable;
 
 /**
  * The muted conversations: lists them and takes a mute back.
@@ -30,7 +30,7 @@ public class MuteUsersOperationsUseCase {
     /**
      * Emits again whenever the users change, so an unmuted user drops out of the list.
      */
-    public m20<List<User>> getMutedUsers() {
+    public Flowable<List<User>> getMutedUsers() {
         return usersDao.getMutedUsersList();
     }
 

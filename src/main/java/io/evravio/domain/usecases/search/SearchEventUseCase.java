@@ -7,7 +7,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.core.m20;
+import io.reactivex.Flowable;
 
 public class SearchEventUseCase {
     private final EventsDao eventsDao;
@@ -20,7 +20,7 @@ public class SearchEventUseCase {
     /**
      * The query is padded with % on both sides, e.g. "abc" is passed as "%abc%".
      */
-    public m20<List<GroupEvent>> search(String query) {
+    public Flowable<List<GroupEvent>> search(String query) {
         return eventsDao.search("%" + query + "%");
     }
 }

@@ -9,26 +9,23 @@ import io.reactivex.Maybe;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 
-import app.core.m20;
-
 /**
- * Stands in for room-rxjava2's RxRoom (not on Maven Central), under the short name the DAOs call:
+ * Stands in for room-rxjava2's RxRoom (not on Maven Central), with the one member the DAOs call:
  * an observable query that runs once on subscribe and again each time one of its tables changes.
  */
-public final class q {
+public final class RxRoom {
 
-    private q() {
+    private RxRoom() {
     }
 
-    /** RxRoom.createFlowable(database, inTransaction, tableNames, callable). */
-    public static <T> m20<T> a(RoomDatabase database, boolean inTransaction, String[] tableNames, Callable<T> callable) {
+    public static <T> Flowable<T> createFlowable(RoomDatabase database, boolean inTransaction, String[] tableNames, Callable<T> callable) {
         Scheduler scheduler = Schedulers.from(inTransaction ? database.getTransactionExecutor() : database.getQueryExecutor());
         Maybe<T> query = Maybe.fromCallable(callable);
-        return new m20<>(changes(database, tableNames)
+        return changes(database, tableNames)
                 .subscribeOn(scheduler)
                 .unsubscribeOn(scheduler)
                 .observeOn(scheduler)
-                .flatMapMaybe(change -> query));
+                .flatMapMaybe(change -> query);
     }
 
     /** One item now and one per invalidation of the tables, until cancelled. */
