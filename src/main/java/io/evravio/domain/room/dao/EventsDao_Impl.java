@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RxRoom;
+import androidx.room.util.DBUtil;
 
 import io.evravio.domain.models.GroupEvent;
 import io.evravio.domain.room.entity.Event;
@@ -21,7 +22,6 @@ import app.core.jq;
 import app.core.no;
 import app.core.o81;
 import app.core.td0;
-import app.core.wo;
 
 import io.reactivex.Flowable;
 
@@ -409,7 +409,7 @@ public final class EventsDao_Impl implements EventsDao {
         this.__db.assertNotSuspendingTransaction();
         // The cursor is opened only after the check above, so a rejected call leaves nothing to
         // close.
-        Cursor cursor = wo.b(this.__db, statement, false, null);
+        Cursor cursor = DBUtil.query(this.__db, statement, false, null);
         try {
             // Column positions are looked up by name once, before the loop, and reused for every
             // row. A renamed column in the SQL or schema must also be renamed in these strings.
@@ -595,7 +595,7 @@ public final class EventsDao_Impl implements EventsDao {
             public List<Event> call() throws Exception {
                 // A fresh cursor is opened per call() and closed in its own finally. Only the
                 // statement outlives a call.
-                Cursor cursor = wo.b(EventsDao_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(EventsDao_Impl.this.__db, statement, false, null);
                 try {
                     // Lookups are by name, so their order here need not match the SELECT list.
                     // Only the names must exist in the union's first branch.
@@ -771,7 +771,7 @@ public final class EventsDao_Impl implements EventsDao {
             statement.K(3, headline);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = wo.b(this.__db, statement, false, null);
+        Cursor cursor = DBUtil.query(this.__db, statement, false, null);
         try {
             int idIndex = no.e(cursor, "id");
             int userIdIndex = no.e(cursor, "User_Id");
@@ -927,7 +927,7 @@ public final class EventsDao_Impl implements EventsDao {
             statement.K(1, id);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = wo.b(this.__db, statement, false, null);
+        Cursor cursor = DBUtil.query(this.__db, statement, false, null);
         try {
             int idIndex = no.e(cursor, "id");
             int userIdIndex = no.e(cursor, "User_Id");
@@ -1092,7 +1092,7 @@ public final class EventsDao_Impl implements EventsDao {
 
             @Override
             public List<Event> call() throws Exception {
-                Cursor cursor = wo.b(EventsDao_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(EventsDao_Impl.this.__db, statement, false, null);
                 try {
                     int idIndex = no.e(cursor, "id");
                     int userIdIndex = no.e(cursor, "User_Id");
@@ -1255,7 +1255,7 @@ public final class EventsDao_Impl implements EventsDao {
 
             @Override
             public List<Event> call() throws Exception {
-                Cursor cursor = wo.b(EventsDao_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(EventsDao_Impl.this.__db, statement, false, null);
                 try {
                     int idIndex = no.e(cursor, "id");
                     int userIdIndex = no.e(cursor, "User_Id");
@@ -1420,7 +1420,7 @@ public final class EventsDao_Impl implements EventsDao {
 
             @Override
             public List<Event> call() throws Exception {
-                Cursor cursor = wo.b(EventsDao_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(EventsDao_Impl.this.__db, statement, false, null);
                 try {
                     int idIndex = no.e(cursor, "id");
                     int userIdIndex = no.e(cursor, "User_Id");
@@ -1591,7 +1591,7 @@ public final class EventsDao_Impl implements EventsDao {
 
             @Override
             public List<GroupEvent> call() throws Exception {
-                Cursor cursor = wo.b(EventsDao_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(EventsDao_Impl.this.__db, statement, false, null);
                 try {
                     // Names here are the aliases from the SQL (id, lastEventMessage, unreadCount
                     // and so on), not table column names. Renaming an alias in the SQL requires
@@ -1692,7 +1692,7 @@ public final class EventsDao_Impl implements EventsDao {
 
             @Override
             public List<GroupEvent> call() throws Exception {
-                Cursor cursor = wo.b(EventsDao_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(EventsDao_Impl.this.__db, statement, false, null);
                 try {
                     int idIndex = no.e(cursor, "id");
                     int lastEventMessageIndex = no.e(cursor, "lastEventMessage");
@@ -1951,7 +1951,7 @@ public final class EventsDao_Impl implements EventsDao {
 
             @Override
             public List<GroupEvent> call() throws Exception {
-                Cursor cursor = wo.b(EventsDao_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(EventsDao_Impl.this.__db, statement, false, null);
                 try {
                     // There are no name lookups here. Positions 0 to 7 stand for id,
                     // lastEventMessage, lastEventTimeStamp, lastEventApp, userId,
@@ -2031,7 +2031,7 @@ public final class EventsDao_Impl implements EventsDao {
 
             @Override
             public List<GroupEvent> call() throws Exception {
-                Cursor cursor = wo.b(EventsDao_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(EventsDao_Impl.this.__db, statement, false, null);
                 try {
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -2112,7 +2112,7 @@ public final class EventsDao_Impl implements EventsDao {
             statement.K(3, timestamp);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = wo.b(this.__db, statement, false, null);
+        Cursor cursor = DBUtil.query(this.__db, statement, false, null);
         try {
             int idIndex = no.e(cursor, "id");
             int userIdIndex = no.e(cursor, "User_Id");
@@ -2272,7 +2272,7 @@ public final class EventsDao_Impl implements EventsDao {
             statement.K(2, userName);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = wo.b(this.__db, statement, false, null);
+        Cursor cursor = DBUtil.query(this.__db, statement, false, null);
         try {
             int idIndex = no.e(cursor, "id");
             int userIdIndex = no.e(cursor, "User_Id");
@@ -2432,7 +2432,7 @@ public final class EventsDao_Impl implements EventsDao {
             statement.K(2, userName);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = wo.b(this.__db, statement, false, null);
+        Cursor cursor = DBUtil.query(this.__db, statement, false, null);
         try {
             int idIndex = no.e(cursor, "id");
             int userIdIndex = no.e(cursor, "User_Id");
@@ -2594,7 +2594,7 @@ public final class EventsDao_Impl implements EventsDao {
             statement.K(2, groupUserName);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = wo.b(this.__db, statement, false, null);
+        Cursor cursor = DBUtil.query(this.__db, statement, false, null);
         try {
             int idIndex = no.e(cursor, "id");
             int userIdIndex = no.e(cursor, "User_Id");
@@ -2757,7 +2757,7 @@ public final class EventsDao_Impl implements EventsDao {
 
             @Override
             public List<Event> call() throws Exception {
-                Cursor cursor = wo.b(EventsDao_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(EventsDao_Impl.this.__db, statement, false, null);
                 try {
                     int idIndex = no.e(cursor, "id");
                     int userIdIndex = no.e(cursor, "User_Id");
@@ -2925,7 +2925,7 @@ public final class EventsDao_Impl implements EventsDao {
 
             @Override
             public List<Event> call() throws Exception {
-                Cursor cursor = wo.b(EventsDao_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(EventsDao_Impl.this.__db, statement, false, null);
                 try {
                     int idIndex = no.e(cursor, "id");
                     int userIdIndex = no.e(cursor, "User_Id");
@@ -3138,7 +3138,7 @@ public final class EventsDao_Impl implements EventsDao {
 
             @Override
             public List<GroupEvent> call() throws Exception {
-                Cursor cursor = wo.b(EventsDao_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(EventsDao_Impl.this.__db, statement, false, null);
                 try {
                     // Names here are the SQL aliases, read the same way as in getGroupEventsData.
                     // GroupEvent.id again arrives as text.
