@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RxRoom;
+import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.DBUtil;
 
 import io.evravio.domain.models.GroupEvent;
@@ -21,7 +22,6 @@ import app.core.gx;
 import app.core.jq;
 import app.core.no;
 import app.core.o81;
-import app.core.td0;
 
 import io.reactivex.Flowable;
 
@@ -1779,10 +1779,10 @@ public final class EventsDao_Impl implements EventsDao {
         }
         return new jq.b<Integer, GroupEvent>() {
             @Override
-            public td0<GroupEvent> create() {
+            public LimitOffsetDataSource<GroupEvent> create() {
                 // The table array names all three tables the SQL reads, as in the observable
                 // queries above.
-                return new td0<GroupEvent>(EventsDao_Impl.this.__db, statement, false, true, new String[]{"TblReply", "TblEvents", "TblUser"}) {
+                return new LimitOffsetDataSource<GroupEvent>(EventsDao_Impl.this.__db, statement, false, true, new String[]{"TblReply", "TblEvents", "TblUser"}) {
                     @Override
                     public List<GroupEvent> convertRows(Cursor cursor) {
                         // convertRows receives a cursor it does not open, so it does not close it
@@ -1863,8 +1863,8 @@ public final class EventsDao_Impl implements EventsDao {
         }
         return new jq.b<Integer, GroupEvent>() {
             @Override
-            public td0<GroupEvent> create() {
-                return new td0<GroupEvent>(EventsDao_Impl.this.__db, statement, false, true, new String[]{"TblReply", "TblEvents", "TblUser"}) {
+            public LimitOffsetDataSource<GroupEvent> create() {
+                return new LimitOffsetDataSource<GroupEvent>(EventsDao_Impl.this.__db, statement, false, true, new String[]{"TblReply", "TblEvents", "TblUser"}) {
                     @Override
                     public List<GroupEvent> convertRows(Cursor cursor) {
                         int idIndex = no.e(cursor, "id");
