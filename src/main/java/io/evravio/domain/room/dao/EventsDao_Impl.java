@@ -15,11 +15,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import app.core.Paging;
 import app.core.SourcePublisher;
 import app.core.e11;
 import app.core.fe1;
 import app.core.gx;
-import app.core.jq;
 import app.core.no;
 import app.core.o81;
 
@@ -1760,7 +1760,7 @@ public final class EventsDao_Impl implements EventsDao {
      * a new paging source over the same bound statement.
      */
     @Override
-    public jq.b<Integer, GroupEvent> getGroupEventsDataByDatePaged(String date, String extra1) {
+    public Paging.Factory<Integer, GroupEvent> getGroupEventsDataByDatePaged(String date, String extra1) {
         // Unlike the non-paged version, the inner query orders ASC and the outer GROUP BY uses
         // both userName and lastEventApp. A user active in two apps therefore yields two rows. The
         // final ORDER BY still lists newest first.
@@ -1777,7 +1777,7 @@ public final class EventsDao_Impl implements EventsDao {
         } else {
             statement.K(2, extra1);
         }
-        return new jq.b<Integer, GroupEvent>() {
+        return new Paging.Factory<Integer, GroupEvent>() {
             @Override
             public LimitOffsetDataSource<GroupEvent> create() {
                 // The table array names all three tables the SQL reads, as in the observable
@@ -1852,7 +1852,7 @@ public final class EventsDao_Impl implements EventsDao {
      * getGroupEventsDataByDatePaged, with one placeholder fewer.
      */
     @Override
-    public jq.b<Integer, GroupEvent> getGroupEventsDataFactory(String extra1) {
+    public Paging.Factory<Integer, GroupEvent> getGroupEventsDataFactory(String extra1) {
         // Grouping by userName and lastEventApp gives one row per user per app. The Extra1 filter
         // works as in getGroupEventsData, and the only `?` is the Extra1 argument.
         final e11 statement = e11.d("SELECT * FROM (SELECT a.EventId as id, a.EventText as lastEventMessage, a.Event_Timestamp as lastEventTimeStamp, a.Event_App as lastEventApp, a.User_Id as userId, a.Event_Type as lastEventMessageType, TblUser.User_Name as userName, TblUser.Extra7 as unreadCount FROM (SELECT Msg_Id AS EventId, Event_Text AS EventText, Event_Timestamp, Event_App, User_Id, Event_Type FROM TblReply UNION ALL SELECT id AS EventId, Event_Headline AS EventText, Event_Timestamp, Event_App, User_Id, Event_Type FROM TblEvents) As a INNER JOIN TblUser ON a.User_Id = TblUser.id WHERE TblUser.Extra1 is NULL OR TblUser.Extra1='' OR TblUser.Extra1=? ORDER BY datetime(lastEventTimeStamp)ASC) AS EventTable GROUP BY userName, lastEventApp ORDER BY datetime(lastEventTimeStamp)DESC", 1);
@@ -1861,7 +1861,7 @@ public final class EventsDao_Impl implements EventsDao {
         } else {
             statement.K(1, extra1);
         }
-        return new jq.b<Integer, GroupEvent>() {
+        return new Paging.Factory<Integer, GroupEvent>() {
             @Override
             public LimitOffsetDataSource<GroupEvent> create() {
                 return new LimitOffsetDataSource<GroupEvent>(EventsDao_Impl.this.__db, statement, false, true, new String[]{"TblReply", "TblEvents", "TblUser"}) {
