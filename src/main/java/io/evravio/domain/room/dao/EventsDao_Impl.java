@@ -2,10 +2,13 @@ package io.evravio.domain.room.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.evravio.domain.models.GroupEvent;
 import io.evravio.domain.room.entity.Event;
@@ -18,10 +21,7 @@ import java.util.concurrent.Callable;
 import app.core.Paging;
 import app.core.SourcePublisher;
 import app.core.e11;
-import app.core.fe1;
-import app.core.gx;
 import app.core.no;
-import app.core.o81;
 
 import io.reactivex.Flowable;
 
@@ -43,168 +43,168 @@ public final class EventsDao_Impl implements EventsDao {
      * Shared by insert and insertList. Its bind positions and its createQuery column list form one
      * contract and must be edited together.
      */
-    private final gx<Event> __insertionAdapterOfEvent;
+    private final EntityInsertionAdapter<Event> __insertionAdapterOfEvent;
     /**
      * The five delete statements below are built once in the constructor and reused. Each method
      * takes one with acquire() and hands it back with release() in finally, so the statement
-     * returns even when V() throws.
+     * returns even when executeUpdateDelete() throws.
      */
-    private final o81 __preparedStmtOfDelete;
-    private final o81 __preparedStmtOfDeleteAll;
-    private final o81 __preparedStmtOfDeleteAllMessage;
-    private final o81 __preparedStmtOfDeleteAllReplyMessage;
-    private final o81 __preparedStmtOfDeleteMessage;
+    private final SharedSQLiteStatement __preparedStmtOfDelete;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllMessage;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllReplyMessage;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteMessage;
 
     public EventsDao_Impl(RoomDatabase database) {
         this.__db = database;
         // The bind order here is fixed by the column list in createQuery below. Position n must
         // carry the field for the n-th column, or values land in the wrong columns without any
         // error.
-        this.__insertionAdapterOfEvent = new gx<Event>(database) {
+        this.__insertionAdapterOfEvent = new EntityInsertionAdapter<Event>(database) {
             @Override
-            public void bind(fe1 statement, Event event) {
+            public void bind(SupportSQLiteStatement statement, Event event) {
                 // The id goes first because `id` is the first column named in the insert. Under
                 // INSERT OR REPLACE, a non-null id that matches an existing row replaces that
                 // whole row.
                 Integer id = event.id;
                 if (id == null) {
-                    statement.Z(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.C0(1, id.intValue());
+                    statement.bindLong(1, id.intValue());
                 }
                 String userId = event.userId;
                 if (userId == null) {
-                    statement.Z(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.K(2, userId);
+                    statement.bindString(2, userId);
                 }
                 String eventGUID = event.eventGUID;
                 if (eventGUID == null) {
-                    statement.Z(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.K(3, eventGUID);
+                    statement.bindString(3, eventGUID);
                 }
                 String eventProcessedTime = event.eventProcessedTime;
                 if (eventProcessedTime == null) {
-                    statement.Z(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.K(4, eventProcessedTime);
+                    statement.bindString(4, eventProcessedTime);
                 }
                 String eventClass = event.eventClass;
                 if (eventClass == null) {
-                    statement.Z(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.K(5, eventClass);
+                    statement.bindString(5, eventClass);
                 }
                 String eventApp = event.eventApp;
                 if (eventApp == null) {
-                    statement.Z(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.K(6, eventApp);
+                    statement.bindString(6, eventApp);
                 }
-                // eventIcon is the only byte[] field, so it is the only one bound through K0
-                // rather than K. Readers below fetch it back with getBlob, not getString.
+                // eventIcon is the only byte[] field, so it is the only one bound through bindBlob
+                // rather than bindString. Readers below fetch it back with getBlob, not getString.
                 byte[] eventIcon = event.eventIcon;
                 if (eventIcon == null) {
-                    statement.Z(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.K0(7, eventIcon);
+                    statement.bindBlob(7, eventIcon);
                 }
                 String eventTimestamp = event.eventTimestamp;
                 if (eventTimestamp == null) {
-                    statement.Z(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.K(8, eventTimestamp);
+                    statement.bindString(8, eventTimestamp);
                 }
                 String eventHeadline = event.eventHeadline;
                 if (eventHeadline == null) {
-                    statement.Z(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.K(9, eventHeadline);
+                    statement.bindString(9, eventHeadline);
                 }
                 String eventText = event.eventText;
                 if (eventText == null) {
-                    statement.Z(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.K(10, eventText);
+                    statement.bindString(10, eventText);
                 }
                 String eventDate = event.eventDate;
                 if (eventDate == null) {
-                    statement.Z(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.K(11, eventDate);
+                    statement.bindString(11, eventDate);
                 }
                 String eventType = event.eventType;
                 if (eventType == null) {
-                    statement.Z(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.K(12, eventType);
+                    statement.bindString(12, eventType);
                 }
                 String month = event.month;
                 if (month == null) {
-                    statement.Z(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.K(13, month);
+                    statement.bindString(13, month);
                 }
                 String day = event.day;
                 if (day == null) {
-                    statement.Z(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.K(14, day);
+                    statement.bindString(14, day);
                 }
                 // The field name and the column name differ here: emailId is written to position
                 // 15, which is column Extra1. Every reader in this class maps Extra1 back to
                 // emailId.
                 String emailId = event.emailId;
                 if (emailId == null) {
-                    statement.Z(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.K(15, emailId);
+                    statement.bindString(15, emailId);
                 }
                 // extra2 and extra3 keep their numbering and go to Extra2 and Extra3 at positions
                 // 16 and 17.
                 String extra2 = event.extra2;
                 if (extra2 == null) {
-                    statement.Z(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.K(16, extra2);
+                    statement.bindString(16, extra2);
                 }
                 String extra3 = event.extra3;
                 if (extra3 == null) {
-                    statement.Z(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.K(17, extra3);
+                    statement.bindString(17, extra3);
                 }
                 // messageStatus is stored in column Extra4, at position 18. Queries that filter or
                 // sort on message status must use Extra4.
                 String messageStatus = event.messageStatus;
                 if (messageStatus == null) {
-                    statement.Z(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.K(18, messageStatus);
+                    statement.bindString(18, messageStatus);
                 }
                 // groupUserName is stored in column Extra5, at position 19. getLastMessages
                 // filters on Extra5 directly, so this mapping is part of that query's meaning.
                 String groupUserName = event.groupUserName;
                 if (groupUserName == null) {
-                    statement.Z(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.K(19, groupUserName);
+                    statement.bindString(19, groupUserName);
                 }
                 // whatsAppImgRef is stored in column Extra6, at position 20. In getAllMessages,
                 // reply rows fill this slot from TblReply.Extra7 instead.
                 String whatsAppImgRef = event.whatsAppImgRef;
                 if (whatsAppImgRef == null) {
-                    statement.Z(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.K(20, whatsAppImgRef);
+                    statement.bindString(20, whatsAppImgRef);
                 }
                 // extra7 closes the list at position 21, matching the 21st `?` in the insert.
                 String extra7 = event.extra7;
                 if (extra7 == null) {
-                    statement.Z(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.K(21, extra7);
+                    statement.bindString(21, extra7);
                 }
             }
 
@@ -218,7 +218,7 @@ public final class EventsDao_Impl implements EventsDao {
             }
         };
         // This empties TblEvents only. Rows in TblReply and TblUser are left as they are.
-        this.__preparedStmtOfDeleteAll = new o81(database) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM TblEvents";
@@ -226,7 +226,7 @@ public final class EventsDao_Impl implements EventsDao {
         };
         // Removes at most the row whose id equals the bound value. A missing id deletes nothing
         // and raises no error.
-        this.__preparedStmtOfDelete = new o81(database) {
+        this.__preparedStmtOfDelete = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM TblEvents WHERE id=?";
@@ -235,7 +235,7 @@ public final class EventsDao_Impl implements EventsDao {
         // Both values are compared as stored text with `=`, so the timestamp must be spelled
         // exactly as it was inserted. Rows whose Event_Headline or Event_Timestamp is SQL NULL
         // never match, because `=` against NULL is never true.
-        this.__preparedStmtOfDeleteMessage = new o81(database) {
+        this.__preparedStmtOfDeleteMessage = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM TblEvents WHERE Event_Headline=? AND Event_Timestamp=?";
@@ -243,7 +243,7 @@ public final class EventsDao_Impl implements EventsDao {
         };
         // Removes every event row of one user, across all apps. The user row itself in TblUser
         // stays.
-        this.__preparedStmtOfDeleteAllMessage = new o81(database) {
+        this.__preparedStmtOfDeleteAllMessage = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM TblEvents WHERE User_Id=?";
@@ -251,7 +251,7 @@ public final class EventsDao_Impl implements EventsDao {
         };
         // Unlike the other statements here, this one writes to TblReply, not TblEvents. It is the
         // only place in this class that deletes reply rows.
-        this.__preparedStmtOfDeleteAllReplyMessage = new o81(database) {
+        this.__preparedStmtOfDeleteAllReplyMessage = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM TblReply WHERE User_Id=?";
@@ -276,16 +276,16 @@ public final class EventsDao_Impl implements EventsDao {
         // Checked before a statement is taken, so a call from the wrong context fails without
         // holding a pooled statement.
         this.__db.assertNotSuspendingTransaction();
-        fe1 acquire = this.__preparedStmtOfDelete.acquire();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDelete.acquire();
         // The id is bound before the transaction starts. Binding does not touch the database, so
         // it needs no transaction.
-        acquire.C0(1, id);
+        acquire.bindLong(1, id);
         // The transaction begins only after acquire and bind have succeeded. Nothing can fail
         // between beginTransaction and the try, so the try/finally always pairs with it.
         this.__db.beginTransaction();
         try {
-            acquire.V();
-            // Reached only if V() returned normally. If V() throws, this is skipped and
+            acquire.executeUpdateDelete();
+            // Reached only if the delete returned normally. If it throws, this is skipped and
             // endTransaction rolls the delete back.
             this.__db.setTransactionSuccessful();
         } finally {
@@ -302,10 +302,10 @@ public final class EventsDao_Impl implements EventsDao {
     @Override
     public void deleteAll() {
         this.__db.assertNotSuspendingTransaction();
-        fe1 acquire = this.__preparedStmtOfDeleteAll.acquire();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteAll.acquire();
         this.__db.beginTransaction();
         try {
-            acquire.V();
+            acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -314,23 +314,23 @@ public final class EventsDao_Impl implements EventsDao {
     }
 
     /**
-     * Returns the int from V(), taken inside the transaction before commit. The finally block
+     * Returns the deleted row count, taken inside the transaction before commit. The finally block
      * still ends the transaction and releases the statement before the caller receives the value.
      */
     @Override
     public int deleteAllMessage(String userId) {
         this.__db.assertNotSuspendingTransaction();
-        fe1 acquire = this.__preparedStmtOfDeleteAllMessage.acquire();
-        // A null userId is routed to Z instead of K. With `User_Id=?`, rows whose User_Id is SQL
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteAllMessage.acquire();
+        // A null userId is bound as NULL. With `User_Id=?`, rows whose User_Id is SQL
         // NULL cannot match, because `=` never matches NULL.
         if (userId == null) {
-            acquire.Z(1);
+            acquire.bindNull(1);
         } else {
-            acquire.K(1, userId);
+            acquire.bindString(1, userId);
         }
         this.__db.beginTransaction();
         try {
-            int rows = acquire.V();
+            int rows = acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             // Returning from inside try is safe here: the finally block runs endTransaction after
             // setTransactionSuccessful, so the commit completes before control leaves the method.
@@ -348,15 +348,15 @@ public final class EventsDao_Impl implements EventsDao {
     @Override
     public int deleteAllReplyMessage(String userId) {
         this.__db.assertNotSuspendingTransaction();
-        fe1 acquire = this.__preparedStmtOfDeleteAllReplyMessage.acquire();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteAllReplyMessage.acquire();
         if (userId == null) {
-            acquire.Z(1);
+            acquire.bindNull(1);
         } else {
-            acquire.K(1, userId);
+            acquire.bindString(1, userId);
         }
         this.__db.beginTransaction();
         try {
-            int rows = acquire.V();
+            int rows = acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return rows;
         } finally {
@@ -367,27 +367,27 @@ public final class EventsDao_Impl implements EventsDao {
 
     /**
      * Deletes every TblEvents row with this exact headline and timestamp pair. Several rows can
-     * match, and all of them go. The returned int comes from V().
+     * match, and all of them go. The returned int comes from executeUpdateDelete().
      */
     @Override
     public int deleteMessage(String headline, String timestamp) {
         this.__db.assertNotSuspendingTransaction();
-        fe1 acquire = this.__preparedStmtOfDeleteMessage.acquire();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteMessage.acquire();
         // Headline is bound first and timestamp second, matching the order of the two `?` in the
         // WHERE clause. Swapping them would match nothing without any error.
         if (headline == null) {
-            acquire.Z(1);
+            acquire.bindNull(1);
         } else {
-            acquire.K(1, headline);
+            acquire.bindString(1, headline);
         }
         if (timestamp == null) {
-            acquire.Z(2);
+            acquire.bindNull(2);
         } else {
-            acquire.K(2, timestamp);
+            acquire.bindString(2, timestamp);
         }
         this.__db.beginTransaction();
         try {
-            int rows = acquire.V();
+            int rows = acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return rows;
         } finally {
