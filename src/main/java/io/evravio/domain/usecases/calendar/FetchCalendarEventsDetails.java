@@ -55,9 +55,9 @@ public class FetchCalendarEventsDetails {
      * at its stored end, and later windows span seven days from their start. An event is placed
      * under a header when its day falls in that window.
      */
-    private List<RecyclerViewItem> addHeaderData(List<RecyclerViewItem> list, List<AppMessage> filterdList) {
+    private List<RecyclerViewItem> addHeaderData(List<RecyclerViewItem> list, List<AppMessage> filteredList) {
         List<RecyclerViewItem> list1 = new ArrayList<>();
-        List<AppMessage> filterdOnlyList = new ArrayList<>();
+        List<AppMessage> filteredOnlyList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             Date beginDate = DateUtils.parse("yyyy-MM-dd HH:mm:ss", dateStart.get(i));
             Date endDate;
@@ -67,23 +67,23 @@ public class FetchCalendarEventsDetails {
                 endDate = addDay(beginDate, 7);
             List<Date> between = getDatesBetweenTwoDates(beginDate, endDate);
             list1.add(list.get(i));
-            for (int j = 0; j < filterdList.size(); j++) {
+            for (int j = 0; j < filteredList.size(); j++) {
                 // Only the date part is parsed, so the result is midnight and matches the midnight
                 // dates from getDatesBetweenTwoDates.
-                Date dateTimestamp = DateUtils.parse("yyyy-MM-dd", filterdList.get(j).Event_Date);
+                Date dateTimestamp = DateUtils.parse("yyyy-MM-dd", filteredList.get(j).Event_Date);
 
                 DebugLog.log(context, "Calendar Event timestamp :" + dateTimestamp);
                 if (between.contains(dateTimestamp)) {
                     DebugLog.log(context, "Calendar Event list contains :" + dateTimestamp);
-                    list1.add(filterdList.get(j));
-                    filterdOnlyList.add(filterdList.get(j));
+                    list1.add(filteredList.get(j));
+                    filteredOnlyList.add(filteredList.get(j));
                 }
             }
         }
 
-        DebugLog.log(context, "Calendar Event list Size :" + filterdList.size());
-        DebugLog.log(context, "Calendar Event filtered Size :" + filterdOnlyList.size());
-        sharedPreferenceHelper.setEventSize(filterdOnlyList.size());
+        DebugLog.log(context, "Calendar Event list Size :" + filteredList.size());
+        DebugLog.log(context, "Calendar Event filtered Size :" + filteredOnlyList.size());
+        sharedPreferenceHelper.setEventSize(filteredOnlyList.size());
         return list1;
     }
 
@@ -207,48 +207,48 @@ public class FetchCalendarEventsDetails {
             dateStart.clear();
             dateEnd.clear();
             List<RecyclerViewItem> result = new ArrayList<>();
-            List<AppMessage> filterdList = removeDuplicates(list);
+            List<AppMessage> filteredList = removeDuplicates(list);
             Calendar c = Calendar.getInstance();
             // Weeks run Monday to Sunday whatever the locale's first day of the week.
             c.setFirstDayOfWeek(Calendar.MONDAY);
             int daysToAdd = sharedPreferenceHelper.getEventLookAhead();
             int counter = 0;
-            Date nextMonday = null, sunday;
-            for (int i = 0; i < filterdList.size(); i++) {
-                String msg = "Event name : " + filterdList.get(i).Event_Headline + " Event rule : " + filterdList.get(i).Event_ERule
-                        + " Recurring Value : " + filterdList.get(i).Event_RVal;
+            Date weekEnd = null, weekStart;
+            for (int i = 0; i < filteredList.size(); i++) {
+                String msg = "Event name : " + filteredList.get(i).Event_Headline + " Event rule : " + filteredList.get(i).Event_ERule
+                        + " Recurring Value : " + filteredList.get(i).Event_RVal;
                 DebugLog.log(context, msg);
                 // Moves c to the Monday of its current week. The later branches overwrite this
                 // whenever a previous window exists.
                 c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-                sunday = getStartOfDay(c.getTime());
+                weekStart = getStartOfDay(c.getTime());
                 // Each pass spends 7 lookahead days on one full week. A lookahead of exactly 7
                 // falls to the branch below as a single week.
                 if (daysToAdd > 7) {
                     if (counter == 0) {
-                        c.setTime(sunday);
+                        c.setTime(weekStart);
                         c.add(Calendar.DATE, 6);
                     } else {
-                        c.setTime(nextMonday);
+                        c.setTime(weekEnd);
                         c.add(Calendar.DATE, 7);
                     }
 
                     setTimeToEndofDay(c);
-                    nextMonday = c.getTime();
+                    weekEnd = c.getTime();
                     daysToAdd = daysToAdd - 7;
                     Header header = new Header();
                     if (counter == 0) {
-                        header.setHeader(getHeader(nextMonday, sunday));
-                        dateStart.add(DateUtils.format("yyyy-MM-dd HH:mm:ss", sunday));
-                        dateEnd.add(DateUtils.format("yyyy-MM-dd HH:mm:ss", nextMonday));
+                        header.setHeader(getHeader(weekEnd, weekStart));
+                        dateStart.add(DateUtils.format("yyyy-MM-dd HH:mm:ss", weekStart));
+                        dateEnd.add(DateUtils.format("yyyy-MM-dd HH:mm:ss", weekEnd));
                     } else {
                         // Steps back six days from the new window end to reach its Monday, at
                         // 00:00.
-                        sunday = getStartOfDay(addDay(c.getTime(), -6));
-                        nextMonday = getEndOfDay(nextMonday);
-                        header.setHeader(getHeader(nextMonday, sunday));
-                        dateStart.add(DateUtils.format("yyyy-MM-dd HH:mm:ss", sunday));
-                        dateEnd.add(DateUtils.format("yyyy-MM-dd HH:mm:ss", nextMonday));
+                        weekStart = getStartOfDay(addDay(c.getTime(), -6));
+                        weekEnd = getEndOfDay(weekEnd);
+                        header.setHeader(getHeader(weekEnd, weekStart));
+                        dateStart.add(DateUtils.format("yyyy-MM-dd HH:mm:ss", weekStart));
+                        dateEnd.add(DateUtils.format("yyyy-MM-dd HH:mm:ss", weekEnd));
                     }
                     header.setWeek(getWeekName(counter));
                     counter++;
@@ -259,23 +259,23 @@ public class FetchCalendarEventsDetails {
                         //first case : if daysToAdd < 7 days then calculate only that much of days
                         c.add(Calendar.DATE, 6);
                         setTimeToEndofDay(c);
-                        nextMonday = getEndOfDay(c.getTime());
-                        header.setHeader(getHeader(nextMonday, sunday));
-                        dateStart.add(DateUtils.format("yyyy-MM-dd HH:mm:ss", sunday));
-                        dateEnd.add(DateUtils.format("yyyy-MM-dd HH:mm:ss", nextMonday));
+                        weekEnd = getEndOfDay(c.getTime());
+                        header.setHeader(getHeader(weekEnd, weekStart));
+                        dateStart.add(DateUtils.format("yyyy-MM-dd HH:mm:ss", weekStart));
+                        dateEnd.add(DateUtils.format("yyyy-MM-dd HH:mm:ss", weekEnd));
                     } else {
                         // Begins from the previous window's end so the new week follows it
                         // directly.
-                        c.setTime(nextMonday);
+                        c.setTime(weekEnd);
                         c.add(Calendar.DATE, 6);
                         c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-                        sunday = getStartOfDay(c.getTime());
+                        weekStart = getStartOfDay(c.getTime());
                         c.add(Calendar.DATE, 6);
                         setTimeToEndofDay(c);
-                        nextMonday = getEndOfDay(c.getTime());
-                        header.setHeader(getHeader(nextMonday, sunday));
-                        dateStart.add(DateUtils.format("yyyy-MM-dd HH:mm:ss", sunday));
-                        dateEnd.add(DateUtils.format("yyyy-MM-dd HH:mm:ss", nextMonday));
+                        weekEnd = getEndOfDay(c.getTime());
+                        header.setHeader(getHeader(weekEnd, weekStart));
+                        dateStart.add(DateUtils.format("yyyy-MM-dd HH:mm:ss", weekStart));
+                        dateEnd.add(DateUtils.format("yyyy-MM-dd HH:mm:ss", weekEnd));
                     }
                     header.setWeek(getWeekName(counter));
                     counter++;
@@ -284,7 +284,7 @@ public class FetchCalendarEventsDetails {
                     daysToAdd = 0;
                 }
             }
-            return addHeaderData(result, filterdList);
+            return addHeaderData(result, filteredList);
         });
     }
 }
